@@ -1,0 +1,283 @@
+package com.edu.myacademybd.Fragments;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.edu.myacademybd.Adapter.DocVideosAdapter;
+import com.edu.myacademybd.R;
+import com.edu.myacademybd.data.ParserService;
+import com.edu.myacademybd.model.IndexedTitle;
+import com.edu.myacademybd.model.chapter.Chapter;
+import com.edu.myacademybd.model.chapter.SubTopic;
+import com.edu.myacademybd.model.document.DocumentItem;
+import com.edu.myacademybd.model.document.TitleItem;
+import com.edu.myacademybd.data.DataCallback;
+import com.edu.myacademybd.presenter.DataPresenter;
+import com.edu.myacademybd.data.ErrorCallback;
+import com.edu.myacademybd.presenter.SelectionState;
+import com.edu.myacademybd.database.VideoDocDao;
+import com.edu.myacademybd.util.NetworkUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Class and subject picker for video documents. The whole data set comes from one fetch and is
+ * stored through VideoDocDao, and every later level is parsed locally from the stored text.
+ */
+public class VideoDocFragment extends Fragment implements DataCallback, ErrorCallback
+{
+    @BindView(R.id.classSpinner)
+    Spinner classSpinner;
+    @BindView(R.id.classLayout)
+    LinearLayout classLayout;
+    @BindView(R.id.subjectLayout)
+    LinearLayout subjectLayout;
+    @BindView(R.id.subjectSpinner)
+    Spinner subjectSpinner;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.videoDocRecyclerView)
+    RecyclerView videoDocRecyclerView;
+
+    private VideoDocDao sessionStore;
+    private ParserService repository;
+    private DataPresenter presenter;
+
+    private ArrayList<IndexedTitle> classes;
+    private ArrayList<TitleItem> subjects;
+    private ArrayList<DocumentItem> documents;
+
+    /**
+     * Stays empty until loadClasses reads the stored response back. Both spinner listeners pass it
+     * to the parser.
+     */
+    private String sessionId = "";
+
+    private Unbinder unbinder;
+
+    @Override
+    public void f(Bundle savedInstanceState)
+    {
+        super.f(savedInstanceState);
+        presenter = new DataPresenter(e(),this,this);
+        sessionStore = new VideoDocDao(e());
+
+        classes = new ArrayList<>();
+        subjects = new ArrayList<>();
+        documents = new ArrayList<>();
+
+        repository = new ParserService(e());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_video_doc, container, false);
+        unbinder = ButterKnife.bind(this,view);
+
+        // When online, the fetch starts without showing the progress bar. Only the Retry path
+        // shows it.
+        if(NetworkUtils.isNetworkAvailable(e()))
+        {
+            presenter.fetchHomeBooks();
+        }
+        else
+        {
+            showNoInternetDialog();
+        }
+
+        // Unlike QuizFragment, there is no position-0 check. Setting an adapter selects its first
+        // item, so loading classes chains into the first class's subjects and then into that
+        // subject's documents.
+        classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+        {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+            {
+                IndexedTitle title = (IndexedTitle) parent.getItemAtPosition(position);
+                // SelectionState is static, so this value outlives the fragment and is shared with
+                // any other reader.
+                SelectionState.selectedClass = title.getTitle();
+                subjects = repository.parseVideoSubjects(sessionId,title.getId());
+                populateSubjects(subjects);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent)
+            {
+
+            }
+        });
+
+        subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+        {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+            {
+                TitleItem item = (TitleItem) parent.getItemAtPosition(position);
+
+                SelectionState.selectedSubject = item.getTitle();
+                showDocuments(sessionId,item.getId());
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent)
+            {
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onUrlReceived(String response, int type, String errorMessage)
+    {
+        // The type argument is ignored. Any non-empty response is saved and replaces the class
+        // list, and an empty one changes nothing.
+        if(!response.equals(""))
+        {
+            // The save must come first, because loadClasses takes sessionId from the store, not
+            // from response.
+            sessionStore.saveVideoData(response);
+            loadClasses();
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage)
+    {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(e(), errorMessage, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onChaptersLoaded(ArrayList<Chapter> chapters)
+    {
+
+    }
+
+    @Override
+    public void onSubTopicsLoaded(ArrayList<SubTopic> subTopics)
+    {
+
+    }
+
+    @Override
+    public void o()
+    {
+        super.o();
+        // After this, bound view fields are null. A second unbind throws IllegalStateException.
+        unbinder.unbind();
+    }
+
+    /**
+     * The dialog can't be cancelled, so the user has to choose. Retry while still offline builds
+     * and shows a new dialog, and Cancel finishes the host activity.
+     */
+    private void showNoInternetDialog()
+    {
+        progressBar.setVisibility(View.GONE);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        builder.setTitle("No Internet");
+        builder.setIcon(R.mipmap.app_logo);
+        builder.setMessage("Connection To Internet !");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                if (!NetworkUtils.isNetworkAvailable(e()))
+                {
+                    showNoInternetDialog();
+                }
+                else
+                {
+                    progressBar.setVisibility(View.VISIBLE);
+                    presenter.fetchHomeBooks();
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                e().finish();
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    private void loadClasses()
+    {
+        sessionId = sessionStore.getVideoData();
+        classes = repository.parseVideoClasses(sessionId,"");
+        populateClasses(classes);
+    }
+
+    private void populateClasses(ArrayList<IndexedTitle> classes)
+    {
+        ArrayAdapter<IndexedTitle> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, classes);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        classLayout.setVisibility(View.VISIBLE);
+        classSpinner.setAdapter(arrayAdapter);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    private void populateSubjects(ArrayList<TitleItem> classes)
+    {
+        ArrayAdapter<TitleItem> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, classes);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        subjectLayout.setVisibility(View.VISIBLE);
+        subjectSpinner.setAdapter(arrayAdapter);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * The progress bar is hidden on both branches. An empty list leaves the previous adapter and
+     * its items on screen and only shows a toast.
+     */
+    private void showDocuments(String sessionId,String subjectId)
+    {
+        documents = repository.parseVideos(sessionId,subjectId);
+
+        if (!documents.isEmpty())
+        {
+            videoDocRecyclerView.setNestedScrollingEnabled(false);
+            // A new layout manager and adapter are set on every subject change.
+            videoDocRecyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.VERTICAL, false));
+
+            DocVideosAdapter documentsAdapter = new DocVideosAdapter(e(), documents);
+            videoDocRecyclerView.setAdapter(documentsAdapter);
+            progressBar.setVisibility(View.GONE);
+        }
+        else
+        {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(e(), "This option is under construction. Data will get very soon.", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.edu.myacademybd.data;
+
+/**
+ * Receives ApiClient failures; the message can be null when a Throwable has none.
+ */
+public interface ErrorCallback {
+    void onError(String message);
+}
