@@ -1,27 +1,28 @@
 package b.a.a;
 
-import b.e;
-
-import com.google.a.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-final class c<T> implements e<ad, T> {
-  private final com.google.a.e a;
-  private final t<T> b;
+final class c<T> implements Converter<ResponseBody, T> {
+  private final Gson a;
+  private final TypeAdapter<T> b;
 
-  c(com.google.a.e gson, t<T> adapter) {
+  c(Gson gson, TypeAdapter<T> adapter) {
     this.a = gson;
     this.b = adapter;
   }
   // Reads the body as JSON through the type adapter; the body is always closed afterwards.
   @Override
-  public T a(ad value) throws IOException {
-    com.google.a.d.a_2 jsonReader = a.a(value.d());
+  public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = a.newJsonReader(value.charStream());
     try {
-      return b.b(jsonReader);
+      return b.read(jsonReader);
     } finally {
       // Closing in finally releases the value even when the adapter throws partway through
       // reading.

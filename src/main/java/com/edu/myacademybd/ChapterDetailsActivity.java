@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.edu.myacademybd.model.chapter.SubTopic;
 
-public class ChapterDetailsActivity extends e{
+public class ChapterDetailsActivity extends AppCompatActivity{
     private Toolbar toolbar;
     private TextView              topicTitleView;
     private TextView              topicTextView;
@@ -37,8 +37,8 @@ public class ChapterDetailsActivity extends e{
         context = this;
 
         toolbar=(Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         pdfButton = (Button) findViewById(R.id.pdfButton);

@@ -8,13 +8,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ba;
+import android.support.v7.widget.PopupMenu;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.edu.myacademybd.Adapter.DrawerAdapter;
 import com.edu.myacademybd.Fragments.ChildCornerFragment;
 import com.edu.myacademybd.Fragments.ComingSoonFragment;
@@ -42,13 +42,13 @@ import com.edu.myacademybd.util.UserPrefs;
 
 import java.util.ArrayList;
 
-public class HomeActivity extends e {
+public class HomeActivity extends AppCompatActivity {
 
     private Toolbar          toolbar;
     private ImageView profileImage;
     private DrawerLayout     drawerLayout;
     private NavigationView   navigationView;
-    private android.support.v7.app.b_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private ListView         drawerList;
     private ArrayList<IdName> drawerItems;
     private IdName drawerItem;
@@ -56,9 +56,9 @@ public class HomeActivity extends e {
 
     public UserPrefs session;
 
-    m               fragmentManager;
-    r fragmentTransaction;
-    h fragment;
+    FragmentManager               fragmentManager;
+    FragmentTransaction fragmentTransaction;
+    Fragment fragment;
 
     String[] drawerTitles;
     /**
@@ -77,7 +77,7 @@ public class HomeActivity extends e {
      * Indexed in step with drawerTitles, so the drawer_item array may hold at most these 22
      * entries; position 21, the last, is logout in selectItem.
      */
-    final Integer[] drawerIcons = { R.drawable.left_dashboard, R.drawable.left_child_corner, R.drawable.left_teacher_question, R.drawable.left_study_table,
+    public final Integer[] drawerIcons = { R.drawable.left_dashboard, R.drawable.left_child_corner, R.drawable.left_teacher_question, R.drawable.left_study_table,
             R.drawable.left_digital_book, R.drawable.left_mode_test, R.drawable.left_video_document, R.drawable.left_quiz, R.drawable.left_university,
             R.drawable.left_bangla_pronounce, R.drawable.left_learn_english, R.drawable.left_vocabulary,
             R.drawable.left_recent_event, R.drawable.left_bcs, R.drawable.left_army, R.drawable.left_nevy, R.drawable.left_air_force,
@@ -103,14 +103,14 @@ public class HomeActivity extends e {
         session = new UserPrefs(this);
         initViews();
         drawerItems = new ArrayList<>();
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
-        g().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
-        drawerToggle = new android.support.v7.app.b_2(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
         //set user profile data from session
         userId = session.getUserId();
         displayName = session.getUserName();
@@ -119,21 +119,21 @@ public class HomeActivity extends e {
 
         if(!profileImageUrl.equals("")){
 
-            t.a(context).a(profileImageUrl).b(R.drawable.main_profile_icon).a(profileImage);
+            Picasso.with(context).load(profileImageUrl).error(R.drawable.main_profile_icon).into(profileImage);
         }
 
 
         profileImage.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick ( View view ) {
-                ba popup = new ba(context,view);
+                PopupMenu popup = new PopupMenu(context,view);
 
-                popup.a(R.menu.menu_main);
-                popup.b();
-                popup.a(new ba.b_2() {
+                popup.inflate(R.menu.menu_main);
+                popup.show();
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         int id = item.getItemId();
                         if (id == R.id.profile) {
                             Intent intent = new Intent(HomeActivity.this, ProfileActivity.class);
@@ -253,7 +253,7 @@ public class HomeActivity extends e {
      */
     public void selectItem(int position) {
 
-        h fragment=null;
+        Fragment fragment=null;
         boolean slectIndex = true;
 
         switch (position){
@@ -363,16 +363,16 @@ public class HomeActivity extends e {
 
             this.fragment = new WebFeatureFragment(pendingPage);
             if (pendingPage!=0&&slectIndex) {
-                fragmentManager = f();
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.id.contentF, this.fragment).a(null).b();
-                drawerLayout.i(navigationView);
+                fragmentManager = getSupportFragmentManager();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.contentF, this.fragment).addToBackStack(null).commit();
+                drawerLayout.closeDrawer(navigationView);
             }
         }else{
-            fragmentManager = f();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.contentF, fragment).a(getClass().getSimpleName()).b();
-            drawerLayout.i(navigationView);
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.contentF, fragment).addToBackStack(getClass().getSimpleName()).commit();
+            drawerLayout.closeDrawer(navigationView);
         }
     }
 
@@ -395,11 +395,11 @@ public class HomeActivity extends e {
 
             // Reached only on a second press within 2000 ms of the first; "No" just closes the
             // dialog and leaves backPressedOnce set until the timer clears it.
-            new android.support.v7.app.d.a_2(this)
-                    .a(R.mipmap.app_logo)
-                            .a("Exit")
-                            .b("Do You Want to Exit?")
-                            .a("Yes", new DialogInterface.OnClickListener()
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setIcon(R.mipmap.app_logo)
+                            .setTitle("Exit")
+                            .setMessage("Do You Want to Exit?")
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface dialog, int which)
                                 {
@@ -407,16 +407,16 @@ public class HomeActivity extends e {
                                 }
 
                             })
-                            .b("No",null)
-                            .c();
+                            .setNegativeButton("No",null)
+                            .show();
 
         }
 
                 /*Drawer Handle*/
         else
         {
-            if (!drawerLayout.g(Gravity.START))
-                drawerLayout.e(Gravity.START);
+            if (!drawerLayout.isDrawerOpen(Gravity.START))
+                drawerLayout.openDrawer(Gravity.START);
             // Arms the two-press exit; the delayed task clears it after 2000 ms, so a slower
             // second press starts over.
             backPressedOnce = true;

@@ -1,16 +1,17 @@
 package com.edu.myacademybd.api;
 
-import b.b.c;
-import b.b.e;
-import b.b.f;
-import b.b.o;
-import b.b.x;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.edu.myacademybd.model.category.CategoryList;
 import com.edu.myacademybd.model.category.VideoList;
 import com.edu.myacademybd.model.chapter.ChapterList;
 import com.edu.myacademybd.model.chapter.SubTopicList;
-import com.google.a.m;
+import com.google.gson.JsonObject;
 
 public interface AcademyService {
 
@@ -18,56 +19,56 @@ public interface AcademyService {
      * Login and register post to the same path. The request_for value is what tells the two
      * requests apart.
      */
-    @e
-    @o(a = "/app.php")
-    b.b_2<m> login(@c(a = "user_id") String mobile,
-                           @c(a = "password") String pass,
-                           @c(a = "request_for") String request,
-                           @c(a = "devicetype") String deviceType,
-                           @c(a = "deviceid") String deviceid);
+    @FormUrlEncoded
+    @POST("/app.php")
+    Call<JsonObject> login(@Field("user_id") String mobile,
+                           @Field("password") String pass,
+                           @Field("request_for") String request,
+                           @Field("devicetype") String deviceType,
+                           @Field("deviceid") String deviceid);
 
 
-    @e
-    @o(a = "/app.php")
-    b.b_2<m> register(@c(a = "user_name") String name,
-                              @c(a = "user_id") String mobile,
-                              @c(a = "user_type") String user_type,
-                              @c(a = "user_class") String user_class,
-                              @c(a = "password") String pass,
-                              @c(a = "confirm_pass") String confirmPass,
-                              @c(a = "request_for") String request,
-                              @c(a = "devicetype") String deviceType,
-                              @c(a = "deviceid") String deviceid);
+    @FormUrlEncoded
+    @POST("/app.php")
+    Call<JsonObject> register(@Field("user_name") String name,
+                              @Field("user_id") String mobile,
+                              @Field("user_type") String user_type,
+                              @Field("user_class") String user_class,
+                              @Field("password") String pass,
+                              @Field("confirm_pass") String confirmPass,
+                              @Field("request_for") String request,
+                              @Field("devicetype") String deviceType,
+                              @Field("deviceid") String deviceid);
 
 
-    @f(a = "app/?mdl=video-document")
-    b.b_2<m> getVideoDocument();
+    @GET("app/?mdl=video-document")
+    Call<JsonObject> getVideoDocument();
 
-    @f(a = "app/?mdl=quiz")
-    b.b_2<m> getQuiz();
+    @GET("app/?mdl=quiz")
+    Call<JsonObject> getQuiz();
 
     /**
      * These take a full URL from the caller instead of a fixed path, so callers must build the
      * complete address each time.
      */
-    @f
-    b.b_2<SubTopicList> fetchQuizzes(@x String url);
+    @GET
+    Call<SubTopicList> fetchQuizzes(@Url String url);
 
-    @f
-    b.b_2<ChapterList> fetchQuizDetail(@x String url);
+    @GET
+    Call<ChapterList> fetchQuizDetail(@Url String url);
 
-    @f
-    b.b_2<CategoryList> fetchCourses(@x String url);
+    @GET
+    Call<CategoryList> fetchCourses(@Url String url);
 
-    @f
-    b.b_2<VideoList> fetchCourseDetail(@x String url);
+    @GET
+    Call<VideoList> fetchCourseDetail(@Url String url);
 
-    @f
-    b.b_2<m> fetchNotices(@x String url);
+    @GET
+    Call<JsonObject> fetchNotices(@Url String url);
 
-    @f
-    b.b_2<m> fetchResults(@x String url);
+    @GET
+    Call<JsonObject> fetchResults(@Url String url);
 
-    @f
-    b.b_2<m> fetchUrl(@x String url);
+    @GET
+    Call<JsonObject> fetchUrl(@Url String url);
 }

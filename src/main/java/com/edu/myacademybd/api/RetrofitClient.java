@@ -3,7 +3,8 @@ package com.edu.myacademybd.api;
 import android.os.Build;
 import android.util.Log;
 
-import b.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,46 +12,47 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import okhttp3.af;
-import okhttp3.k;
-import okhttp3.x;
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 public class RetrofitClient {
     /**
      * Built on the first getRetrofit call and reused after that, so later baseUrl arguments are
      * ignored.
      */
-    private static m retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static m getRetrofit(String baseUrl) {
+    public static Retrofit getRetrofit(String baseUrl) {
         if (retrofit == null) {
-            retrofit = new m.a_2()
-                    .a(baseUrl)
-                    .a(buildHttpClient())
-                    .a(b.a.a.a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(buildHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }
 
 
-    private static x buildHttpClient() {
+    private static OkHttpClient buildHttpClient() {
 
-        x.a_2 builder = new x.a_2()
-                .b(true)
-                .a(true)
-                .c(true)
-                .a((okhttp3.c) null)
-                .a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .retryOnConnectionFailure(true)
+                .cache((Cache) null)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS);
 
 
         builder = enableTls12(builder);
-        return builder.a();
+        return builder.build();
     }
 
-    public static x.a_2 enableTls12(x.a_2 client) {
+    public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
         // Only API 16 to 21 get the TLS 1.2 socket factory, from Jelly Bean up to but not
         // including Lollipop MR1 (22). Every other version keeps the builder as passed in.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
@@ -60,19 +62,19 @@ public class RetrofitClient {
             try {
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                client.a(new Tls12SocketFactory(sc.getSocketFactory()));
+                client.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
-                k cs = new k.a_2(k.a)
-                        .a(af.TLS_1_2)
-                        .a();
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .build();
 
                 // The TLS 1.2 spec goes first in the list, ahead of the other two entries.
-                List<k> specs = new ArrayList<>();
+                List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(k.b);
-                specs.add(k.c);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
-                client.a(specs);
+                client.connectionSpecs(specs);
 
             } catch (Exception exc) {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", exc);

@@ -3,7 +3,9 @@ package com.edu.myacademybd.data;
 import android.content.Context;
 import android.util.Log;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.edu.myacademybd.api.AcademyService;
 import com.edu.myacademybd.api.ServiceFactory;
@@ -15,7 +17,7 @@ import com.edu.myacademybd.model.chapter.Chapter;
 import com.edu.myacademybd.model.chapter.ChapterList;
 import com.edu.myacademybd.model.chapter.SubTopic;
 import com.edu.myacademybd.model.chapter.SubTopicList;
-import com.google.a.m;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -59,32 +61,32 @@ public class ApiClient {
 
     public void fetchDigitalBooks() {
 
-        b.b_2<m> call = service.fetchUrl("app/?mdl=digital-books");
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.fetchUrl("app/?mdl=digital-books");
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 Log.e("HTTP", " class url : "+response.toString());
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
 
                         // Type code 1 is also used by fetchHomeBooks, so the receiver cannot tell
                         // these two results apart by type.
-                        listener.onUrlReceived(response.d().toString(), 1, "");
+                        listener.onUrlReceived(response.body().toString(), 1, "");
                     }
                     else
                     {
-                        // Both failure branches pass response.b() to errorListener.
-                        errorListener.onError(response.b());
+                        // Both failure branches pass response.message() to errorListener.
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -93,28 +95,28 @@ public class ApiClient {
 
     public void fetchHomeBooks() {
 
-        b.b_2<m> call = service.getVideoDocument();
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.getVideoDocument();
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
 
-                        listener.onUrlReceived(response.d().toString(), 1, "");
+                        listener.onUrlReceived(response.body().toString(), 1, "");
                     }
                     else
                     {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -128,29 +130,29 @@ public class ApiClient {
         // "app/?mdl=child-corner&vedios=12".
         String URL = "app/?mdl=child-corner&vedios=" +  categoryId;
 
-        b.b_2<VideoList> call = service.fetchCourseDetail(URL);
-        call.a(new b.d<VideoList>() {
+        Call<VideoList> call = service.fetchCourseDetail(URL);
+        call.enqueue(new Callback<VideoList>() {
             @Override
-            public void a(b.b_2<VideoList> call, l<VideoList> response) {
+            public void onResponse(Call<VideoList> call, Response<VideoList> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
                         // The cast holds only if getVideos returns an ArrayList; any other List
                         // type throws ClassCastException.
-                        ArrayList<Video> videos = (ArrayList<Video>) response.d().getVideos();
+                        ArrayList<Video> videos = (ArrayList<Video>) response.body().getVideos();
                         // Mode 2 carries videos with null categories. fetchChildCorner uses mode 1
                         // with null videos.
                         childCornerListener.onChildCornerLoaded(null, videos, 2);
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
 
                 }
             }
 
             @Override
-            public void a(b.b_2<VideoList> call, Throwable throwable) {
+            public void onFailure(Call<VideoList> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
@@ -158,29 +160,29 @@ public class ApiClient {
 
     public void fetchPromo() {
 
-        b.b_2<m> call = service.getQuiz();
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.getQuiz();
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
 
                         // Type code 5 identifies this result.
-                        listener.onUrlReceived(response.d().toString(), 5, "");
+                        listener.onUrlReceived(response.body().toString(), 5, "");
                     }
                     else
                     {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -190,29 +192,29 @@ public class ApiClient {
 
     public void fetchChildCorner() {
         String URL = "app/?mdl=child-corner";
-        b.b_2<CategoryList> call = service.fetchCourses(URL);
-        call.a(new b.d<CategoryList>() {
+        Call<CategoryList> call = service.fetchCourses(URL);
+        call.enqueue(new Callback<CategoryList>() {
             @Override
-            public void a(b.b_2<CategoryList> call, l<CategoryList> response) {
+            public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
-                        ArrayList<Category> categories =  (ArrayList<Category>) response.d().getCategories();
+                        ArrayList<Category> categories =  (ArrayList<Category>) response.body().getCategories();
                         // Mode 1 carries categories with null videos.
                         childCornerListener.onChildCornerLoaded(categories, null, 1);
                     }
                     else
                     {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<CategoryList> call, Throwable throwable) {
+            public void onFailure(Call<CategoryList> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -224,16 +226,16 @@ public class ApiClient {
         // For example, classId "3" gives "app/?mdl=digital-books&chapters=3".
         String URL = "app/?mdl=digital-books&chapters=" +  classId;
 
-        b.b_2<ChapterList> call = service.fetchQuizDetail(URL);
+        Call<ChapterList> call = service.fetchQuizDetail(URL);
 
-        call.a(new b.d<ChapterList>() {
+        call.enqueue(new Callback<ChapterList>() {
             @Override
-            public void a(b.b_2<ChapterList> call, l<ChapterList> response) {
+            public void onResponse(Call<ChapterList> call, Response<ChapterList> response) {
 
                 Log.e("HTTP", " chapter url : "+response.toString());
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
-                    if (response.a()
+                    if (response.code()
                             == 200) {
                         ArrayList<Chapter> chapters = new ArrayList<>();
                         // placeholder entry shown first in the chapter list
@@ -244,18 +246,18 @@ public class ApiClient {
                         // Server chapters therefore start at index 1. When the server list is
                         // empty, the result has size 1.
                         chapters.add(chapterExc);
-                        chapters.addAll(response.d().getChapters());
+                        chapters.addAll(response.body().getChapters());
                         listener.onChaptersLoaded(chapters);
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<ChapterList> call, Throwable throwable) {
+            public void onFailure(Call<ChapterList> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -266,27 +268,27 @@ public class ApiClient {
         // For example, subTopicsId "7" gives "app/?mdl=digital-books&subTopics=7".
         String URL = "app/?mdl=digital-books&subTopics=" +  subTopicsId;
         Log.e("HTTP", "url : https://www.academy.example/"+URL);
-        b.b_2<SubTopicList> call = service.fetchQuizzes(URL);
+        Call<SubTopicList> call = service.fetchQuizzes(URL);
 
-        call.a(new b.d<SubTopicList>() {
+        call.enqueue(new Callback<SubTopicList>() {
             @Override
-            public void a(b.b_2<SubTopicList> call, l<SubTopicList> response) {
+            public void onResponse(Call<SubTopicList> call, Response<SubTopicList> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
-                        ArrayList<SubTopic> subTopics = (ArrayList<SubTopic>) response.d().getSubTopics();
+                        ArrayList<SubTopic> subTopics = (ArrayList<SubTopic>) response.body().getSubTopics();
                         listener.onSubTopicsLoaded(subTopics);
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<SubTopicList> call, Throwable throwable) {
+            public void onFailure(Call<SubTopicList> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -297,27 +299,27 @@ public class ApiClient {
         // For example, className "6" and subject "math" give "app/?mdl=quiz&class=6&sub=math".
         String URL = "app/?mdl=quiz&class=" + className + "&sub=" + subject;
 
-        b.b_2<m> call = service.fetchNotices(URL);
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.fetchNotices(URL);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
                         // Type code 6 identifies quiz results. fetchMcq uses 7 through the same
                         // service method.
-                        listener.onUrlReceived(response.d().toString(), 6, "");
+                        listener.onUrlReceived(response.body().toString(), 6, "");
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -328,26 +330,26 @@ public class ApiClient {
 
         String URL = "app/?mdl=mcq&class=" + className + "&sub=" + subject;
 
-        b.b_2<m> call = service.fetchNotices(URL);
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.fetchNotices(URL);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
                         // Type code 7 identifies mcq results.
-                        listener.onUrlReceived(response.d().toString(), 7, "");
+                        listener.onUrlReceived(response.body().toString(), 7, "");
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
@@ -372,27 +374,27 @@ public class ApiClient {
             Log.e("Http", "ur : "+URL);
         }
 
-        b.b_2<m> call = service.fetchResults(URL);
-        call.a(new b.d<m>() {
+        Call<JsonObject> call = service.fetchResults(URL);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(b.b_2<m> call, l<m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.c()) {
-                    if (response.a()
+                if (response.isSuccessful()) {
+                    if (response.code()
                             == 200) {
                         // Both URL variants report with type code 8, so the receiver must remember
                         // which type it requested.
-                        listener.onUrlReceived(response.d().toString(), 8, "");
+                        listener.onUrlReceived(response.body().toString(), 8, "");
                     } else {
-                        errorListener.onError(response.b());
+                        errorListener.onError(response.message());
                     }
                 } else {
-                    errorListener.onError(response.b());
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
-            public void a(b.b_2<m> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 errorListener.onError(throwable.getMessage());
             }
         });
