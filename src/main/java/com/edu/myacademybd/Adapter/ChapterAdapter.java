@@ -50,7 +50,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            SubTopic subTopic = this.subTopics.get(e());
+            SubTopic subTopic = this.subTopics.get(getAdapterPosition());
             Intent intent = new Intent(this.context, ChapterDetailsActivity.class);
             // putExtra with an object only accepts Serializable or Parcelable values, so SubTopic
             // must stay one of those.
@@ -80,10 +80,10 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
     public void bindChapterViewHolder(ChapterViewHolder chapterViewHolder, int i) {
         SubTopic subTopic = this.subTopics.get(i);
-        chapterViewHolder.subTopicTextView.setText(Html.fromHtml(subTopic.getSubTopicName()));
+        chapterViewHolder.subTopicTextView.setText(Html.fromHtml(subTopic.getSubTopicTitle()));
         chapterViewHolder.subTopicTextView.setTypeface(chapterViewHolder.subTopicTextView.getTypeface(), 1);
         // HTML content is rendered in the WebView, plain content in the text view
-        if (subTopic.getIsHtml().intValue() == 1) {
+        if (subTopic.getNumber().intValue() == 1) {
             // Settings are applied on every HTML bind because recycled holders may come from
             // either branch.
             this.webSettings = chapterViewHolder.subTopicWebView.getSettings();
@@ -96,11 +96,11 @@ public class ChapterAdapter extends RecyclerView.Adapter {
             this.webSettings.setDefaultTextEncodingName("utf-8");
             chapterViewHolder.topicTextView.setVisibility(View.GONE);
             chapterViewHolder.subTopicWebView.setVisibility(View.VISIBLE);
-            chapterViewHolder.subTopicWebView.loadDataWithBaseURL(null, subTopic.getDescription(), "text/html", "utf-8", null);
+            chapterViewHolder.subTopicWebView.loadDataWithBaseURL(null, subTopic.getSubTopic(), "text/html", "utf-8", null);
         } else {
             chapterViewHolder.topicTextView.setVisibility(View.VISIBLE);
             chapterViewHolder.subTopicWebView.setVisibility(View.GONE);
-            chapterViewHolder.topicTextView.setText(Html.fromHtml(subTopic.getDescription()));
+            chapterViewHolder.topicTextView.setText(Html.fromHtml(subTopic.getSubTopic()));
             // Plain descriptions are capped at four lines; HTML descriptions have no cap.
             chapterViewHolder.topicTextView.setMaxLines(4);
         }

@@ -16,8 +16,8 @@ public class DocVideosAdapter$DocVideoViewHolder_ViewBinding implements Unbinder
     public DocVideosAdapter$DocVideoViewHolder_ViewBinding(DocVideosAdapter.DocVideoViewHolder target, View view) {
         this.target = target;
 
-        target.titleTV = Utils.a(view, R.id.titleTextView, "field 'titleTV'", TextView.class);
-        target.videoImageView = Utils.a(view, R.id.videoImageView, "field 'videoImageView'", ImageView.class);
+        target.titleTV = Utils.findRequiredViewAsType(view, R.id.titleTextView, "field 'titleTV'", TextView.class);
+        target.videoImageView = Utils.findRequiredViewAsType(view, R.id.videoImageView, "field 'videoImageView'", ImageView.class);
     }
 
     @Override

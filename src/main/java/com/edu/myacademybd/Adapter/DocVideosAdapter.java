@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.edu.myacademybd.R;
 import com.edu.myacademybd.VideoPlayActivity;
-import com.edu.myacademybd.model.video.VideoItem;
+import com.edu.myacademybd.model.item.VideoItem;
 
 import java.util.ArrayList;
 
@@ -55,10 +55,10 @@ public class DocVideosAdapter extends RecyclerView.Adapter {
         holder.titleTV.setText(videoItem.getTitle());
         String videoCode = videoItem.getVideoCode();
         String imageURL = "https://i.ytimg.com/vi/"+ videoCode +"/mqdefault.jpg";
-        t.a(context).a(imageURL)
-                .a(R.drawable.error)
-                .b(R.drawable.error)
-                .a(holder.videoImageView);
+        Picasso.with(context).load(imageURL)
+                .placeholder(R.drawable.error)
+                .error(R.drawable.error)
+                .into(holder.videoImageView);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DocVideosAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int pos = e();
+            int pos = getAdapterPosition();
             VideoItem videoItem = videos.get(pos);
             Intent intent = new Intent(context, VideoPlayActivity.class);
             // The extra "vCode" carries the whole VideoItem, not only its code, so VideoItem must

@@ -21,23 +21,23 @@ public class QZAdap$QuizViewHolder_ViewBinding implements Unbinder {
 
         // Adding a @BindView field needs a matching line here and a matching null assignment in
         // unbind.
-        target.questionNoTV = Utils.a(view, R.id.questionNoTV, "field 'questionNoTV'", TextView.class);
-        target.questionTV = Utils.a(view, R.id.questionTV, "field 'questionTV'", TextView.class);
-        target.rb1 = Utils.a(view, R.id.rb1, "field 'rb1'", RadioButton.class);
-        target.rb2 = Utils.a(view, R.id.rb2, "field 'rb2'", RadioButton.class);
-        target.rb3 = Utils.a(view, R.id.rb3, "field 'rb3'", RadioButton.class);
-        target.rb4 = Utils.a(view, R.id.rb4, "field 'rb4'", RadioButton.class);
-        target.ansLayout = Utils.a(view, R.id.ansLayout, "field 'ansLayout'", LinearLayout.class);
-        target.wrongLayout = Utils.a(view, R.id.wrongLayout, "field 'wrongLayout'", LinearLayout.class);
-        target.rightLayout = Utils.a(view, R.id.rightLayout, "field 'rightLayout'", LinearLayout.class);
-        target.wrongTV = Utils.a(view, R.id.wrongTV, "field 'wrongTV'", TextView.class);
-        target.rightTV = Utils.a(view, R.id.rightTV, "field 'rightTV'", TextView.class);
-        target.checkBtn = Utils.a(view, R.id.check, "field 'checkBtn'", Button.class);
-        target.questionWV = Utils.a(view, R.id.questionWV, "field 'questionWV'", WebView.class);
-        target.webView1 = Utils.a(view, R.id.webView1, "field 'webView1'", WebView.class);
-        target.webView2 = Utils.a(view, R.id.webView2, "field 'webView2'", WebView.class);
-        target.webView3 = Utils.a(view, R.id.webView3, "field 'webView3'", WebView.class);
-        target.webView4 = Utils.a(view, R.id.webView4, "field 'webView4'", WebView.class);
+        target.questionNoTV = Utils.findRequiredViewAsType(view, R.id.questionNoTV, "field 'questionNoTV'", TextView.class);
+        target.questionTV = Utils.findRequiredViewAsType(view, R.id.questionTV, "field 'questionTV'", TextView.class);
+        target.rb1 = Utils.findRequiredViewAsType(view, R.id.rb1, "field 'rb1'", RadioButton.class);
+        target.rb2 = Utils.findRequiredViewAsType(view, R.id.rb2, "field 'rb2'", RadioButton.class);
+        target.rb3 = Utils.findRequiredViewAsType(view, R.id.rb3, "field 'rb3'", RadioButton.class);
+        target.rb4 = Utils.findRequiredViewAsType(view, R.id.rb4, "field 'rb4'", RadioButton.class);
+        target.ansLayout = Utils.findRequiredViewAsType(view, R.id.ansLayout, "field 'ansLayout'", LinearLayout.class);
+        target.wrongLayout = Utils.findRequiredViewAsType(view, R.id.wrongLayout, "field 'wrongLayout'", LinearLayout.class);
+        target.rightLayout = Utils.findRequiredViewAsType(view, R.id.rightLayout, "field 'rightLayout'", LinearLayout.class);
+        target.wrongTV = Utils.findRequiredViewAsType(view, R.id.wrongTV, "field 'wrongTV'", TextView.class);
+        target.rightTV = Utils.findRequiredViewAsType(view, R.id.rightTV, "field 'rightTV'", TextView.class);
+        target.checkBtn = Utils.findRequiredViewAsType(view, R.id.check, "field 'checkBtn'", Button.class);
+        target.questionWV = Utils.findRequiredViewAsType(view, R.id.questionWV, "field 'questionWV'", WebView.class);
+        target.webView1 = Utils.findRequiredViewAsType(view, R.id.webView1, "field 'webView1'", WebView.class);
+        target.webView2 = Utils.findRequiredViewAsType(view, R.id.webView2, "field 'webView2'", WebView.class);
+        target.webView3 = Utils.findRequiredViewAsType(view, R.id.webView3, "field 'webView3'", WebView.class);
+        target.webView4 = Utils.findRequiredViewAsType(view, R.id.webView4, "field 'webView4'", WebView.class);
     }
 
     @Override

@@ -283,8 +283,8 @@ public class QZAdap extends RecyclerView.Adapter {
         @Override
         public void onCheckedChanged(RadioGroupPlus radioGroupPlus, int i) {
 
-                position = e();
-                currentQuestion = questions.get(e());
+                position = getAdapterPosition();
+                currentQuestion = questions.get(getAdapterPosition());
 
                 // Maps the checked button id to a letter from A to D. Any other id records an
                 // empty answer.

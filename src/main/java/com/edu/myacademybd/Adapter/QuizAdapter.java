@@ -120,7 +120,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
     public void bindQuizViewHolder(QuizViewHolder quizViewHolder, int i) {
         // The row index comes from the holder rather than from i, and it indexes both questions
         // and answers.
-        this.position = quizViewHolder.e();
+        this.position = quizViewHolder.getAdapterPosition();
         this.question = this.questions.get(this.position);
         this.answer = this.answers.get(this.position);
         this.holder = quizViewHolder;
@@ -145,7 +145,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         settings5.setLoadsImagesAutomatically(true);
         this.holder.questionNoTV.setText("Q - " + i2);
         // "1" means the content is HTML and is shown in a WebView instead of the text view
-        if (this.question.getQuestionIsHtml().equals("1")) {
+        if (this.question.getQuestionFormat().equals("1")) {
             this.holder.questionWV.setVisibility(View.VISIBLE);
             this.holder.questionTV.setVisibility(View.GONE);
             this.holder.questionWV.loadDataWithBaseURL(null, this.question.getQuestion(), "text/html", "utf-8", null);
@@ -154,41 +154,41 @@ public class QuizAdapter extends RecyclerView.Adapter {
             this.holder.questionTV.setVisibility(View.VISIBLE);
             this.holder.questionTV.setText(Html.fromHtml(this.question.getQuestion()));
         }
-        if (this.question.getOption1IsHtml().equals("1")) {
+        if (this.question.getOptionAFormat().equals("1")) {
             this.holder.webView1.setVisibility(View.VISIBLE);
             // In HTML mode the radio button shows only the label, e.g. label "A" gives "A) ", and
             // the option body appears in the web view.
-            this.holder.rb1.setText(this.question.getOption1Label() + ") ");
-            this.holder.webView1.loadDataWithBaseURL(null, this.question.getOption1(), "text/html", "utf-8", null);
+            this.holder.rb1.setText(this.question.getLabelA() + ") ");
+            this.holder.webView1.loadDataWithBaseURL(null, this.question.getOptionA(), "text/html", "utf-8", null);
         } else {
             this.holder.webView1.setVisibility(View.GONE);
             // String concatenation turns the Spanned from fromHtml into plain text, so only the
             // characters are kept, not the formatting.
-            this.holder.rb1.setText(this.question.getOption1Label() + ") " + Html.fromHtml(this.question.getOption1()));
+            this.holder.rb1.setText(this.question.getLabelA() + ") " + Html.fromHtml(this.question.getOptionA()));
         }
-        if (this.question.getOption2IsHtml().equals("1")) {
+        if (this.question.getOptionBFormat().equals("1")) {
             this.holder.webView2.setVisibility(View.VISIBLE);
-            this.holder.rb2.setText(this.question.getOption2Label() + ") ");
-            this.holder.webView2.loadDataWithBaseURL(null, this.question.getOption2(), "text/html", "utf-8", null);
+            this.holder.rb2.setText(this.question.getLabelB() + ") ");
+            this.holder.webView2.loadDataWithBaseURL(null, this.question.getOptionB(), "text/html", "utf-8", null);
         } else {
             this.holder.webView2.setVisibility(View.GONE);
-            this.holder.rb2.setText(this.question.getOption2Label() + ") " + Html.fromHtml(this.question.getOption2()));
+            this.holder.rb2.setText(this.question.getLabelB() + ") " + Html.fromHtml(this.question.getOptionB()));
         }
-        if (this.question.getOption3IsHtml().equals("1")) {
+        if (this.question.getOptionCFormat().equals("1")) {
             this.holder.webView3.setVisibility(View.VISIBLE);
-            this.holder.rb3.setText(this.question.getOption3Label() + ") ");
-            this.holder.webView3.loadDataWithBaseURL(null, this.question.getOption3(), "text/html", "utf-8", null);
+            this.holder.rb3.setText(this.question.getLabelC() + ") ");
+            this.holder.webView3.loadDataWithBaseURL(null, this.question.getOptionC(), "text/html", "utf-8", null);
         } else {
             this.holder.webView3.setVisibility(View.GONE);
-            this.holder.rb3.setText(this.question.getOption3Label() + ") " + Html.fromHtml(this.question.getOption3()));
+            this.holder.rb3.setText(this.question.getLabelC() + ") " + Html.fromHtml(this.question.getOptionC()));
         }
-        if (this.question.getOption4IsHtml().equals("1")) {
+        if (this.question.getOptionDFormat().equals("1")) {
             this.holder.webView4.setVisibility(View.VISIBLE);
-            this.holder.rb4.setText(this.question.getOption4Label() + ") ");
-            this.holder.webView4.loadDataWithBaseURL(null, this.question.getOption4(), "text/html", "utf-8", null);
+            this.holder.rb4.setText(this.question.getLabelD() + ") ");
+            this.holder.webView4.loadDataWithBaseURL(null, this.question.getOptionD(), "text/html", "utf-8", null);
         } else {
             this.holder.webView4.setVisibility(View.GONE);
-            this.holder.rb4.setText(this.question.getOption4Label() + ") " + Html.fromHtml(this.question.getOption4()));
+            this.holder.rb4.setText(this.question.getLabelD() + ") " + Html.fromHtml(this.question.getOptionD()));
         }
         // Label of the correct option as shown to the user
         switch (this.question.getCorrectAnswer()) {
@@ -210,7 +210,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         this.holder.ansLayout.setVisibility(View.VISIBLE);
         // The radio selection and result views are set only when the saved answer belongs to this
         // question; otherwise they are left as they were.
-        if (this.question.getQuestionId().equals(this.answer.getQuestionId())) {
+        if (this.question.getId().equals(this.answer.getQuestionId())) {
             // An empty or unrecognised selection checks no button.
             switch (this.answer.getSelectedAnswer()) {
                 case "A":

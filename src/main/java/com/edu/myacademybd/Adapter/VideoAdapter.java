@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.edu.myacademybd.R;
 import com.edu.myacademybd.VideoPlayActivity;
 import com.edu.myacademybd.model.category.Video;
@@ -40,7 +40,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            Video video = this.videos.get(e());
+            Video video = this.videos.get(getAdapterPosition());
             Intent intent = new Intent(this.context, VideoPlayActivity.class);
             // The whole Video object is sent under the key "vCode", alongside "from" set to "1";
             // renaming either key changes what the started activity receives.
@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // getVideoTitle() is shown as plain text, with no HTML parsing.
         videoViewHolder.titleTextView.setText(video.getVideoTitle());
         // Loads the YouTube thumbnail, showing the error image while loading and on failure
-        t.a(this.context).a("https://img.youtube.com/vi/" + this.videos.get(i).getVideoId() + "/0.jpg").a(R.drawable.error).b(R.drawable.error).a(videoViewHolder.thumbnailImageView);
+        Picasso.with(this.context).load("https://img.youtube.com/vi/" + this.videos.get(i).getVideoId() + "/0.jpg").placeholder(R.drawable.error).error(R.drawable.error).into(videoViewHolder.thumbnailImageView);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.edu.myacademybd.Adapter.VideoAdapter;
 import com.edu.myacademybd.R;
 import com.edu.myacademybd.model.category.Category;
 import com.edu.myacademybd.model.category.Video;
-import com.edu.myacademybd.presenter.DataPresenter;
+import com.edu.myacademybd.data.ApiClient;
 import com.edu.myacademybd.data.ErrorCallback;
-import com.edu.myacademybd.presenter.SelectionState;
+import com.edu.myacademybd.data.AppState;
 import com.edu.myacademybd.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Category picker with a video list. Views are looked up by hand rather than through ButterKnife,
  * so there is no unbinder to release.
  */
-public class ChildCornerFragment extends Fragment implements ErrorCallback, DataPresenter.ChildCornerCallback
+public class ChildCornerFragment extends Fragment implements ErrorCallback, ApiClient.ChildCornerCallback
 {
-    private DataPresenter presenter;
+    private ApiClient presenter;
 
     private Spinner cornerSpinner;
     private LinearLayout cornerLayout;
@@ -41,11 +41,11 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
     private ProgressBar progressBar;
 
     @Override
-    public void f(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The fragment serves as both the error callback and the child-corner callback.
-        presenter = new DataPresenter(e(),this,this);
+        presenter = new ApiClient(getActivity(),this,this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
         cornerRecyclerView =  view.findViewById(R.id.childCornerRecyclerView);
         progressBar =  view.findViewById(R.id.progressBar);
 
-        if(NetworkUtils.isNetworkAvailable(e()))
+        if(NetworkUtils.isNetworkAvailable(getActivity()))
         {
             progressBar.setVisibility(View.VISIBLE);
             presenter.fetchChildCorner();
@@ -76,19 +76,19 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
                 // The network is checked on every selection. That includes the automatic
                 // first-item selection after the adapter is set, so the first category's videos
                 // load without a tap.
-                if(NetworkUtils.isNetworkAvailable(e()))
+                if(NetworkUtils.isNetworkAvailable(getActivity()))
                 {
                     Category category = (Category) parent.getItemAtPosition(position);
                     // Written to static state before the fetch starts, so it holds even if the
                     // fetch fails.
-                    SelectionState.selectedVideo = category.getCatName();
+                    AppState.selectedVideo = category.getCatName();
                     progressBar.setVisibility(View.VISIBLE);
                     presenter.fetchVideos(category.getId());
                 }
                 else
                 {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(e(),"No internet! Connect and try again.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"No internet! Connect and try again.",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -117,15 +117,15 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
                 // An empty list keeps whatever videos were shown before and only shows the toast.
                 if(!videos.isEmpty())
                 {
-                    cornerRecyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.VERTICAL, false));
-                    VideoAdapter videoAdapter = new VideoAdapter(e(), videos);
+                    cornerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                    VideoAdapter videoAdapter = new VideoAdapter(getActivity(), videos);
                     cornerRecyclerView.setAdapter(videoAdapter);
                     progressBar.setVisibility(View.GONE);
                 }
                 else
                 {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(e(), R.string.construction, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.construction, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -136,7 +136,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
     @Override
     public void onError(String errorMessage)
     {
-        Toast.makeText(e(),errorMessage,Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
     }
 
@@ -148,7 +148,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
     {
         progressBar.setVisibility(View.GONE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("No Internet");
         builder.setIcon(R.mipmap.app_logo);
         builder.setMessage("Connection To Internet !");
@@ -158,7 +158,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                if(!NetworkUtils.isNetworkAvailable(e()))
+                if(!NetworkUtils.isNetworkAvailable(getActivity()))
                 {
                     showNoInternetDialog();
                 }
@@ -175,7 +175,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                e().finish();
+                getActivity().finish();
             }
         });
         AlertDialog dialog = builder.create();
@@ -187,7 +187,7 @@ public class ChildCornerFragment extends Fragment implements ErrorCallback, Data
      */
     private void populateSpinner(ArrayList<Category> items)
     {
-        ArrayAdapter<Category> itemAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, items);
+        ArrayAdapter<Category> itemAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, items);
         itemAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         cornerLayout.setVisibility(View.VISIBLE);
         cornerSpinner.setAdapter(itemAdapter);

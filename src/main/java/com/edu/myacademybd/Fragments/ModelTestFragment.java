@@ -27,7 +27,7 @@ import com.edu.myacademybd.model.IndexedTitle;
 import com.edu.myacademybd.model.chapter.Chapter;
 import com.edu.myacademybd.model.chapter.SubTopic;
 import com.edu.myacademybd.model.mocktest.MockTestItem;
-import com.edu.myacademybd.model.subject.ModelSubject;
+import com.edu.myacademybd.model.quiz.ModelSubject;
 import com.edu.myacademybd.parser.ResponseParser;
 import com.edu.myacademybd.util.NetworkUtils;
 

@@ -20,14 +20,14 @@ import butterknife.Unbinder;
 
 import com.edu.myacademybd.QuizActivity;
 import com.edu.myacademybd.R;
-import com.edu.myacademybd.data.ParserService;
+import com.edu.myacademybd.parser.ResponseParser;
 import com.edu.myacademybd.model.IndexedTitle;
 import com.edu.myacademybd.model.chapter.Chapter;
 import com.edu.myacademybd.model.chapter.SubTopic;
 import com.edu.myacademybd.model.quiz.ModelSubject;
 import com.edu.myacademybd.model.quiz.QuizItem;
 import com.edu.myacademybd.data.DataCallback;
-import com.edu.myacademybd.presenter.DataPresenter;
+import com.edu.myacademybd.data.ApiClient;
 import com.edu.myacademybd.data.ErrorCallback;
 
 import java.util.ArrayList;
@@ -47,8 +47,8 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     @BindView(R.id.startNowButton) Button startNowButton;
     @BindView(R.id.progressBar) ProgressBar progressBar;
 
-    private DataPresenter  presenter;
-    private ParserService repository;
+    private ApiClient  presenter;
+    private ResponseParser repository;
 
     private String selectedClassId;
     private String selectedSubjectId;
@@ -67,12 +67,12 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     private Unbinder unbinder;
 
     @Override
-    public void f(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The fragment serves as both the data and the error callback.
-        presenter = new DataPresenter(e(), this, this);
-        repository = new ParserService(e());
+        presenter = new ApiClient(getActivity(), this, this);
+        repository = new ResponseParser(getActivity());
 
         classes = new ArrayList<>();
         subjects = new ArrayList<>();
@@ -86,7 +86,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
         unbinder = ButterKnife.bind(this, view);
 
         // When offline, nothing is fetched and no dialog is shown, so the spinners stay unfilled.
-        if(com.edu.myacademybd.util.NetworkUtils.isNetworkAvailable(e()))
+        if(com.edu.myacademybd.util.NetworkUtils.isNetworkAvailable(getActivity()))
         {
             progressBar.setVisibility(View.VISIBLE);
             presenter.fetchPromo();
@@ -214,9 +214,9 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     }
 
     @Override
-    public void p()
+    public void onDestroy()
     {
-        super.p();
+        super.onDestroy();
         // After this, every bound view field is null. A second unbind throws
         // IllegalStateException.
         unbinder.unbind();
@@ -227,7 +227,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
      */
     private void populateClasses(ArrayList<IndexedTitle> classes)
     {
-        ArrayAdapter<IndexedTitle> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, classes);
+        ArrayAdapter<IndexedTitle> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, classes);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         classLayout.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
 
     private void populateSubjects(ArrayList<ModelSubject> subjects)
     {
-        ArrayAdapter<ModelSubject> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, subjects);
+        ArrayAdapter<ModelSubject> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, subjects);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         subjectLayout.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
 
     private void populateQuizzes(ArrayList<QuizItem> quizzes)
     {
-        ArrayAdapter<QuizItem> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, quizzes);
+        ArrayAdapter<QuizItem> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, quizzes);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         quizLayout.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
 
     @OnClick(R.id.startNowButton) void start()
     {
-        Intent intent = new Intent(e(),QuizActivity.class);
+        Intent intent = new Intent(getActivity(),QuizActivity.class);
         // These key names are the hand-off to QuizActivity. Renaming one on this side alone breaks
         // it.
         intent.putExtra("source","quiz");

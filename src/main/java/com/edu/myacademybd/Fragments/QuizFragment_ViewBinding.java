@@ -25,16 +25,16 @@ public class QuizFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.classSpinner = Utils.a(source, R.id.classNameSpinner, "field 'classSpinner'", Spinner.class);
-    target.classLayout = Utils.a(source, R.id.classLayout, "field 'classLayout'", LinearLayout.class);
-    target.subjectLayout = Utils.a(source, R.id.subjectLayout, "field 'subjectLayout'", LinearLayout.class);
-    target.subjectSpinner = Utils.a(source, R.id.subjectSpinner, "field 'subjectSpinner'", Spinner.class);
-    target.quizLayout = Utils.a(source, R.id.quizLayout, "field 'quizLayout'", LinearLayout.class);
-    target.quizSpinner = Utils.a(source, R.id.quizSpinner, "field 'quizSpinner'", Spinner.class);
+    target.classSpinner = Utils.findRequiredViewAsType(source, R.id.classNameSpinner, "field 'classSpinner'", Spinner.class);
+    target.classLayout = Utils.findRequiredViewAsType(source, R.id.classLayout, "field 'classLayout'", LinearLayout.class);
+    target.subjectLayout = Utils.findRequiredViewAsType(source, R.id.subjectLayout, "field 'subjectLayout'", LinearLayout.class);
+    target.subjectSpinner = Utils.findRequiredViewAsType(source, R.id.subjectSpinner, "field 'subjectSpinner'", Spinner.class);
+    target.quizLayout = Utils.findRequiredViewAsType(source, R.id.quizLayout, "field 'quizLayout'", LinearLayout.class);
+    target.quizSpinner = Utils.findRequiredViewAsType(source, R.id.quizSpinner, "field 'quizSpinner'", Spinner.class);
     // The button view is kept in startNowButtonView so unbind can detach its click listener, not
     // only null the field.
     view = Utils.findRequiredView(source, R.id.startNowButton, "field 'startNowButton' and method 'start'");
-    target.startNowButton = Utils.b(view, R.id.startNowButton, "field 'startNowButton'", Button.class);
+    target.startNowButton = Utils.castView(view, R.id.startNowButton, "field 'startNowButton'", Button.class);
     startNowButtonView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap opens QuizActivity only
     // once.
@@ -44,7 +44,7 @@ public class QuizFragment_ViewBinding implements Unbinder {
         target.start();
       }
     });
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ import butterknife.Unbinder;
 
 import com.edu.myacademybd.Adapter.DocVideosAdapter;
 import com.edu.myacademybd.R;
-import com.edu.myacademybd.data.ParserService;
+import com.edu.myacademybd.parser.ResponseParser;
 import com.edu.myacademybd.model.IndexedTitle;
 import com.edu.myacademybd.model.chapter.Chapter;
 import com.edu.myacademybd.model.chapter.SubTopic;
-import com.edu.myacademybd.model.document.DocumentItem;
-import com.edu.myacademybd.model.document.TitleItem;
+import com.edu.myacademybd.model.item.VideoItem;
+import com.edu.myacademybd.model.item.BookItem;
 import com.edu.myacademybd.data.DataCallback;
-import com.edu.myacademybd.presenter.DataPresenter;
+import com.edu.myacademybd.data.ApiClient;
 import com.edu.myacademybd.data.ErrorCallback;
-import com.edu.myacademybd.presenter.SelectionState;
+import com.edu.myacademybd.data.AppState;
 import com.edu.myacademybd.database.VideoDocDao;
 import com.edu.myacademybd.util.NetworkUtils;
 
@@ -57,12 +57,12 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     RecyclerView videoDocRecyclerView;
 
     private VideoDocDao sessionStore;
-    private ParserService repository;
-    private DataPresenter presenter;
+    private ResponseParser repository;
+    private ApiClient presenter;
 
     private ArrayList<IndexedTitle> classes;
-    private ArrayList<TitleItem> subjects;
-    private ArrayList<DocumentItem> documents;
+    private ArrayList<BookItem> subjects;
+    private ArrayList<VideoItem> documents;
 
     /**
      * Stays empty until loadClasses reads the stored response back. Both spinner listeners pass it
@@ -73,17 +73,17 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     private Unbinder unbinder;
 
     @Override
-    public void f(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.f(savedInstanceState);
-        presenter = new DataPresenter(e(),this,this);
-        sessionStore = new VideoDocDao(e());
+        super.onCreate(savedInstanceState);
+        presenter = new ApiClient(getActivity(),this,this);
+        sessionStore = new VideoDocDao(getActivity());
 
         classes = new ArrayList<>();
         subjects = new ArrayList<>();
         documents = new ArrayList<>();
 
-        repository = new ParserService(e());
+        repository = new ResponseParser(getActivity());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
 
         // When online, the fetch starts without showing the progress bar. Only the Retry path
         // shows it.
-        if(NetworkUtils.isNetworkAvailable(e()))
+        if(NetworkUtils.isNetworkAvailable(getActivity()))
         {
             presenter.fetchHomeBooks();
         }
@@ -114,8 +114,8 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
                 IndexedTitle title = (IndexedTitle) parent.getItemAtPosition(position);
                 // SelectionState is static, so this value outlives the fragment and is shared with
                 // any other reader.
-                SelectionState.selectedClass = title.getTitle();
-                subjects = repository.parseVideoSubjects(sessionId,title.getId());
+                AppState.selectedClass = title.getTitle();
+                subjects = repository.parseBooks(sessionId,title.getId());
                 populateSubjects(subjects);
             }
 
@@ -131,9 +131,9 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                TitleItem item = (TitleItem) parent.getItemAtPosition(position);
+                BookItem item = (BookItem) parent.getItemAtPosition(position);
 
-                SelectionState.selectedSubject = item.getTitle();
+                AppState.selectedSubject = item.getTitle();
                 showDocuments(sessionId,item.getId());
             }
 
@@ -165,7 +165,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     public void onError(String errorMessage)
     {
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(e(), errorMessage, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -181,9 +181,9 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     }
 
     @Override
-    public void o()
+    public void onDestroyView()
     {
-        super.o();
+        super.onDestroyView();
         // After this, bound view fields are null. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -196,7 +196,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     {
         progressBar.setVisibility(View.GONE);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("No Internet");
         builder.setIcon(R.mipmap.app_logo);
         builder.setMessage("Connection To Internet !");
@@ -206,7 +206,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                if (!NetworkUtils.isNetworkAvailable(e()))
+                if (!NetworkUtils.isNetworkAvailable(getActivity()))
                 {
                     showNoInternetDialog();
                 }
@@ -222,7 +222,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                e().finish();
+                getActivity().finish();
             }
         });
         AlertDialog dialog = builder.create();
@@ -232,13 +232,13 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     private void loadClasses()
     {
         sessionId = sessionStore.getVideoData();
-        classes = repository.parseVideoClasses(sessionId,"");
+        classes = repository.parseTitles(sessionId,"");
         populateClasses(classes);
     }
 
     private void populateClasses(ArrayList<IndexedTitle> classes)
     {
-        ArrayAdapter<IndexedTitle> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, classes);
+        ArrayAdapter<IndexedTitle> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, classes);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         classLayout.setVisibility(View.VISIBLE);
@@ -246,9 +246,9 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
         progressBar.setVisibility(View.GONE);
     }
 
-    private void populateSubjects(ArrayList<TitleItem> classes)
+    private void populateSubjects(ArrayList<BookItem> classes)
     {
-        ArrayAdapter<TitleItem> arrayAdapter = new ArrayAdapter<>(e(), android.R.layout.simple_spinner_dropdown_item, classes);
+        ArrayAdapter<BookItem> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, classes);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         subjectLayout.setVisibility(View.VISIBLE);
@@ -268,16 +268,16 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
         {
             videoDocRecyclerView.setNestedScrollingEnabled(false);
             // A new layout manager and adapter are set on every subject change.
-            videoDocRecyclerView.setLayoutManager(new LinearLayoutManager(e(), LinearLayoutManager.VERTICAL, false));
+            videoDocRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-            DocVideosAdapter documentsAdapter = new DocVideosAdapter(e(), documents);
+            DocVideosAdapter documentsAdapter = new DocVideosAdapter(getActivity(), documents);
             videoDocRecyclerView.setAdapter(documentsAdapter);
             progressBar.setVisibility(View.GONE);
         }
         else
         {
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(e(), "This option is under construction. Data will get very soon.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "This option is under construction. Data will get very soon.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -20,12 +20,12 @@ public class VideoDocFragment_ViewBinding implements Unbinder {
   public VideoDocFragment_ViewBinding(VideoDocFragment target, View source) {
     this.target = target;
 
-    target.classSpinner = Utils.a(source, R.id.classSpinner, "field 'classSpinner'", Spinner.class);
-    target.classLayout = Utils.a(source, R.id.classLayout, "field 'classLayout'", LinearLayout.class);
-    target.subjectLayout = Utils.a(source, R.id.subjectLayout, "field 'subjectLayout'", LinearLayout.class);
-    target.subjectSpinner = Utils.a(source, R.id.subjectSpinner, "field 'subjectSpinner'", Spinner.class);
-    target.videoDocRecyclerView = Utils.a(source, R.id.videoDocRecyclerView, "field 'videoDocRecyclerView'", RecyclerView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.classSpinner = Utils.findRequiredViewAsType(source, R.id.classSpinner, "field 'classSpinner'", Spinner.class);
+    target.classLayout = Utils.findRequiredViewAsType(source, R.id.classLayout, "field 'classLayout'", LinearLayout.class);
+    target.subjectLayout = Utils.findRequiredViewAsType(source, R.id.subjectLayout, "field 'subjectLayout'", LinearLayout.class);
+    target.subjectSpinner = Utils.findRequiredViewAsType(source, R.id.subjectSpinner, "field 'subjectSpinner'", Spinner.class);
+    target.videoDocRecyclerView = Utils.findRequiredViewAsType(source, R.id.videoDocRecyclerView, "field 'videoDocRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
