@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.edu.myacademybd.Fragments.ChildCornerFragment;
 import com.edu.myacademybd.model.category.Video;
@@ -40,9 +37,7 @@ public class ChildCornerFragmentTest {
         TestApp.startServer();
         TestApp.signIn(TestApp.STUDENT, "Rahim Uddin", "1");
         home = Robolectric.setupActivity(HomeActivity.class);
-        ((ListView) home.findViewById(R.id.drawerListView)).performItemClick(null, 1, 1);
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentF) instanceof ChildCornerFragment);
-        View view = home.getSupportFragmentManager().findFragmentById(R.id.contentF).getView();
+        View view = TestApp.open(home, 1, ChildCornerFragment.class).getView();
         spinner = view.findViewById(R.id.childCornerSpinner);
         list = view.findViewById(R.id.childCornerRecyclerView);
         // The first category is selected on its own, so its videos load without a pick.
@@ -65,14 +60,9 @@ public class ChildCornerFragmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("from"));
         assertEquals("story0001c", ((Video) intent.getSerializableExtra("vCode")).getVideoId());
-
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-        assertEquals("The Thirsty Crow", ((TextView) player.findViewById(R.id.videoTitleTextView)).getText().toString());
-        assertEquals("https://www.youtube.com/embed/story0001c",
-                shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+        TestApp.assertPlays(intent, "The Thirsty Crow", "story0001c");
     }
 
     @Test

@@ -47,9 +47,7 @@ public class DigitalBookFragmentTest {
         TestApp.startServer();
         TestApp.signIn(TestApp.STUDENT, "Rahim Uddin", "1");
         home = Robolectric.setupActivity(HomeActivity.class);
-        home.selectItem(4);
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentF) instanceof DigitalBookFragment);
-        fragment = (DigitalBookFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentF);
+        fragment = TestApp.open(home, 4, DigitalBookFragment.class);
         classes = view(R.id.classNameSpinner);
         books = view(R.id.bookNameSpinner);
         chapters = view(R.id.chapterSpinner);

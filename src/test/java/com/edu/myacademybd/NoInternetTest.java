@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.edu.myacademybd.Fragments.ChildCornerFragment;
@@ -46,8 +45,7 @@ public class NoInternetTest {
 
     /** Opens the drawer item offline and returns the dialog its fragment shows. */
     private AlertDialog open(int position, Class<? extends Fragment> type) throws Exception {
-        ((ListView) home.findViewById(R.id.drawerListView)).performItemClick(null, position, position);
-        TestApp.waitUntil(() -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.contentF)));
+        TestApp.open(home, position, type);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No Internet", shadowOf(dialog).getTitle().toString());

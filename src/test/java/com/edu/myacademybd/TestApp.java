@@ -1,17 +1,24 @@
 package com.edu.myacademybd;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.edu.myacademybd.stubserver.AcademyServer;
 import com.edu.myacademybd.util.AppUrls;
 import com.edu.myacademybd.util.UserPrefs;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,6 +60,22 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** Taps Home's drawer item at position and returns the fragment it shows. */
+    public static <T extends Fragment> T open(HomeActivity home, int position, Class<T> type) throws InterruptedException {
+        ((ListView) home.findViewById(R.id.drawerListView)).performItemClick(null, position, position);
+        waitUntil(() -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.contentF)));
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.contentF));
+    }
+
+    /** Starts the player with a video row's Intent: it shows the title and embeds the video. */
+    public static void assertPlays(Intent intent, String title, String videoId) {
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        assertEquals(title, ((TextView) player.findViewById(R.id.videoTitleTextView)).getText().toString());
+        assertEquals("https://www.youtube.com/embed/" + videoId,
+                shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private TestApp() {

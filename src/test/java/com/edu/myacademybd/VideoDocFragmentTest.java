@@ -2,9 +2,7 @@ package com.edu.myacademybd;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.edu.myacademybd.Fragments.VideoDocFragment;
 import com.edu.myacademybd.model.item.VideoItem;
@@ -36,9 +34,7 @@ public class VideoDocFragmentTest {
         TestApp.startServer();
         TestApp.signIn(TestApp.STUDENT, "Rahim Uddin", "1");
         home = Robolectric.setupActivity(HomeActivity.class);
-        home.selectItem(6);
-        TestApp.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentF) instanceof VideoDocFragment);
-        fragment = (VideoDocFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentF);
+        fragment = TestApp.open(home, 6, VideoDocFragment.class);
         classes = fragment.getView().findViewById(R.id.classSpinner);
         subjects = fragment.getView().findViewById(R.id.subjectSpinner);
         list = fragment.getView().findViewById(R.id.videoDocRecyclerView);
@@ -56,14 +52,9 @@ public class VideoDocFragmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("from"));
         assertEquals("engvid0001", ((VideoItem) intent.getSerializableExtra("vCode")).getVideoCode());
-
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-        assertEquals("Tenses", ((TextView) player.findViewById(R.id.videoTitleTextView)).getText().toString());
-        assertEquals("https://www.youtube.com/embed/engvid0001",
-                shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+        TestApp.assertPlays(intent, "Tenses", "engvid0001");
     }
 
     @Test
