@@ -117,7 +117,7 @@ public class HomeActivity extends AppCompatActivity {
         profileImageUrl = AppUrls.baseUrl+session.getImageUrl();
         nameTextView.setText(displayName);
 
-        if(!profileImageUrl.equals("")){
+        if(!session.getImageUrl().equals("")){
 
             Picasso.with(context).load(profileImageUrl).error(R.drawable.main_profile_icon).into(profileImage);
         }

@@ -92,9 +92,7 @@ public class QuizActivity extends AppCompatActivity implements DataCallback, Err
     }
 
     /**
-     * The list sits in a scroll view at full height, so every row is created at once: creating a
-     * QZAdap row resets QZAdap.QuizViewHolder.ansAyy, which must not happen after answering
-     * starts.
+     * QZAdap.QuizViewHolder.ansAyy holds the answers of the QZAdap made for these questions.
      */
     private void submit() {
         QZAdap.submitted = true;

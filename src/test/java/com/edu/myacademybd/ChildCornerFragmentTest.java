@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.edu.myacademybd.Fragments.ChildCornerFragment;
+import com.edu.myacademybd.data.ApiClient;
+import com.edu.myacademybd.util.AppUrls;
 import com.edu.myacademybd.model.category.Video;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +81,30 @@ public class ChildCornerFragmentTest {
         ChildCornerFragment fragment = (ChildCornerFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentF);
         fragment.onChildCornerLoaded(null, new ArrayList<Video>(), 2);
         assertEquals(home.getString(R.string.construction), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedVideoRequestShowsItsError() throws Exception {
+        ChildCornerFragment fragment = (ChildCornerFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentF);
+        String base = AppUrls.baseUrl;
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        try {
+            // A path the server doesn't hold answers 404.
+            TestApp.useBaseUrl(base + "missing/");
+            new ApiClient(home, fragment, fragment).fetchVideos("2");
+            TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+            // A closed port fails the request itself.
+            TestApp.useBaseUrl("http://127.0.0.1:" + closedPort + "/");
+            new ApiClient(home, fragment, fragment).fetchVideos("2");
+            TestApp.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            TestApp.useBaseUrl(base);
+        }
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -62,14 +62,17 @@ public class DigitalBookFragmentTest {
     /** Picks a spinner item and waits until the next level's spinner holds a new list. */
     private void pick(Spinner spinner, int position, Spinner next) throws Exception {
         Object before = next.getAdapter();
-        spinner.setSelection(position);
+        // This form skips Robolectric's extra, immediate report: the pick is reported once, after
+        // layout, as on a device.
+        spinner.setSelection(position, false);
         TestApp.waitUntil(() -> next.getAdapter() != before);
     }
 
     @Test
     public void subTopicOpensChapterAndItsPdf() throws Exception {
         assertEquals(Arrays.asList("\u0995\u09cd\u09b2\u09be\u09b8 \u09b8\u09bf\u09b2\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8",
-                "\u09b7\u09b7\u09cd\u09a0 \u09b6\u09cd\u09b0\u09c7\u09a3\u09bf", "\u09b8\u09aa\u09cd\u09a4\u09ae \u09b6\u09cd\u09b0\u09c7\u09a3\u09bf"), items(classes));
+                "\u09b7\u09b7\u09cd\u09a0 \u09b6\u09cd\u09b0\u09c7\u09a3\u09bf", "\u09b8\u09aa\u09cd\u09a4\u09ae \u09b6\u09cd\u09b0\u09c7\u09a3\u09bf",
+                "\u0985\u09b7\u09cd\u099f\u09ae \u09b6\u09cd\u09b0\u09c7\u09a3\u09bf"), items(classes));
         pick(classes, 1, books);
         assertEquals(Arrays.asList(BOOK_PROMPT, "Mathematics", "English for Today"), items(books));
         pick(books, 1, chapters);
@@ -103,7 +106,7 @@ public class DigitalBookFragmentTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         pick(classes, 2, books);
-        assertEquals(Arrays.asList(BOOK_PROMPT, "Science"), items(books));
+        assertEquals(Arrays.asList(BOOK_PROMPT, "Science", "ICT"), items(books));
         books.setSelection(1);
         TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No Internet! Connect & retry.", ShadowToast.getTextOfLatestToast());
@@ -111,18 +114,27 @@ public class DigitalBookFragmentTest {
     }
 
     @Test
-    public void newClassHidesOldSubTopicsAndEmptyListShowsComingSoon() throws Exception {
+    public void newPickHidesRowsOfEarlierPicksAndEmptyListShowsComingSoon() throws Exception {
         pick(classes, 1, books);
         pick(books, 2, chapters);
-        chapters.setSelection(1);
+        chapters.setSelection(1, false);
         TestApp.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         pick(classes, 2, books);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.GONE, view(R.id.chapterLayout).getVisibility());
 
+        pick(books, 1, chapters);
+        chapters.setSelection(1, false);
+        TestApp.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         // The server has no chapter without sub-topics, so its empty answer is handed over.
         fragment.onSubTopicsLoaded(new ArrayList<SubTopic>());
         assertEquals(View.VISIBLE, view(R.id.comingLayout).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        // Class 7's ICT has no chapters, and class 8 no books.
+        books.setSelection(2, false);
+        TestApp.waitUntil(() -> view(R.id.chapterLayout).getVisibility() == View.GONE);
+        classes.setSelection(3, false);
+        TestApp.waitUntil(() -> view(R.id.bookLayout).getVisibility() == View.GONE);
     }
 
     @Test

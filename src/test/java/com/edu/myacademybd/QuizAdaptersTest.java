@@ -37,16 +37,30 @@ public class QuizAdaptersTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** A full-height list holding every row, as QuizActivity's scroll view does. */
-    private RecyclerView show(RecyclerView.Adapter adapter) {
+    /**
+     * Height 0: a full-height list holding every row, as QuizActivity's scroll view does. Else a
+     * list that short shows one row, and reuses the views of a row that scrolls off for the next.
+     */
+    private RecyclerView show(RecyclerView.Adapter adapter, int height) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setItemViewCacheSize(0);
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
+        layOut(list, height);
         return list;
+    }
+
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, height == 0 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    private static RadioButton scrollTo(RecyclerView list, int position, int button) {
+        list.scrollToPosition(position);
+        layOut(list, 10);
+        return row(list, position).findViewById(button);
     }
 
     private static View row(RecyclerView list, int i) {
@@ -59,7 +73,7 @@ public class QuizAdaptersTest {
 
     @Test
     public void qzAdapKeepsOneAnswerPerQuestion() {
-        RecyclerView list = show(new QZAdap(activity, QUESTIONS));
+        RecyclerView list = show(new QZAdap(activity, QUESTIONS), 0);
         ArrayList<QuizAnswer> answers = QZAdap.QuizViewHolder.ansAyy;
         assertEquals(3, answers.size());
         for (int i = 0; i < 3; i++) {
@@ -81,13 +95,34 @@ public class QuizAdaptersTest {
         assertEquals("ক) ", text(row(list, 1), R.id.rb1));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.webView1).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.webView1).getVisibility());
+        assertEquals("সঠিক উত্তর - C", text(row(list, 1), R.id.rightTV));
+    }
+
+    @Test
+    public void rowsMadeOrReusedWhileScrollingShowTheirOwnAnswers() {
+        RecyclerView list = show(new QZAdap(activity, QUESTIONS), 10);
+        row(list, 0).findViewById(R.id.rb2).performClick();
+        // Row 1 gets new views, row 2 those of row 0, row 0 those of row 1.
+        scrollTo(list, 1, R.id.rb1);
+        assertEquals("B", QZAdap.QuizViewHolder.ansAyy.get(0).getSelectedAnswer());
+        assertFalse(scrollTo(list, 2, R.id.rb2).isChecked());
+        assertTrue(scrollTo(list, 0, R.id.rb2).isChecked());
+        assertEquals("B", QZAdap.QuizViewHolder.ansAyy.get(0).getSelectedAnswer());
+        assertEquals("", QZAdap.QuizViewHolder.ansAyy.get(2).getSelectedAnswer());
+
+        ArrayList<QuizAnswer> answers = new ArrayList<>(Arrays.asList(
+                new QuizAnswer("1", "B"), new QuizAnswer("2", ""), new QuizAnswer("3", "")));
+        list = show(new QuizAdapter(activity, QUESTIONS, answers), 10);
+        scrollTo(list, 1, R.id.rb1);
+        assertFalse(scrollTo(list, 2, R.id.rb2).isChecked());
+        assertTrue(scrollTo(list, 0, R.id.rb2).isChecked());
     }
 
     @Test
     public void quizAdapterRestoresAnswerAndSkipsOtherQuestionsAnswer() {
         ArrayList<QuizAnswer> answers = new ArrayList<>(Arrays.asList(
                 new QuizAnswer("1", "B"), new QuizAnswer("9", "A"), new QuizAnswer("3", "D")));
-        RecyclerView list = show(new QuizAdapter(activity, QUESTIONS, answers));
+        RecyclerView list = show(new QuizAdapter(activity, QUESTIONS, answers), 0);
         // Saved D on a D question: rb4 checked, right mark with the fourth label.
         View d = row(list, 2);
         assertTrue(((RadioButton) d.findViewById(R.id.rb4)).isChecked());

@@ -2,6 +2,7 @@ package com.edu.myacademybd;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -9,15 +10,22 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.edu.myacademybd.data.DataCallback;
+import com.edu.myacademybd.data.ErrorCallback;
+import com.edu.myacademybd.util.AppUrls;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +78,51 @@ public class QuizFlowTest {
         assertMarks(row(list, 0), null, "সঠিক উত্তর - ঘ)");
     }
 
+    @Test
+    public void pickersHideStartWhenAnEarlierPickChanges() throws Exception {
+        for (int position : new int[] {7, 5}) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ((ListView) home.findViewById(R.id.drawerListView)).performItemClick(null, position, position);
+            TestApp.waitUntil(() -> visible(home, R.id.classLayout));
+            select(home, R.id.classNameSpinner, 1, R.id.subjectLayout);
+            select(home, R.id.subjectSpinner, 1, R.id.quizLayout);
+            select(home, R.id.quizSpinner, 1, R.id.startNowButton);
+            Spinner quizzes = home.findViewById(R.id.quizSpinner);
+            Object before = quizzes.getAdapter();
+            ((Spinner) home.findViewById(R.id.subjectSpinner)).setSelection(2, false);
+            TestApp.waitUntil(() -> quizzes.getAdapter() != before);
+            assertFalse(visible(home, R.id.startNowButton));
+            select(home, R.id.quizSpinner, 1, R.id.startNowButton);
+            // Class 7 has no quiz subjects.
+            ((Spinner) home.findViewById(R.id.classNameSpinner)).setSelection(2, false);
+            TestApp.waitUntil(() -> !visible(home, R.id.startNowButton));
+            assertFalse(visible(home, R.id.quizLayout));
+        }
+    }
+
+    @Test
+    public void pickersShowFailedLoadAndIgnoreAnswersAfterClosing() throws Exception {
+        String base = AppUrls.baseUrl;
+        for (int position : new int[] {7, 5}) {
+            ShadowToast.reset();
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            try {
+                TestApp.useBaseUrl(base + "missing/");
+                ((ListView) controller.get().findViewById(R.id.drawerListView)).performItemClick(null, position, position);
+                TestApp.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            } finally {
+                TestApp.useBaseUrl(base);
+            }
+            assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+            assertFalse(visible(controller.get(), R.id.progressBar));
+            Fragment picker = controller.get().getSupportFragmentManager().findFragmentById(R.id.contentF);
+            // An answer or error that comes after Home has closed changes nothing.
+            controller.pause().stop().destroy();
+            ((DataCallback) picker).onUrlReceived("{}", 5, "");
+            ((ErrorCallback) picker).onError("late");
+        }
+    }
+
     /** Opens drawer item position, picks class 6, the given subject and the first quiz, taps Start. */
     private static Intent pick(int position, int subject) throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -120,7 +173,9 @@ public class QuizFlowTest {
     }
 
     private static void select(HomeActivity home, int spinner, int i, int shows) throws Exception {
-        ((Spinner) home.findViewById(spinner)).setSelection(i);
+        // This form skips Robolectric's extra, immediate report: the pick is reported once, after
+        // layout, as on a device.
+        ((Spinner) home.findViewById(spinner)).setSelection(i, false);
         TestApp.waitUntil(() -> visible(home, shows));
     }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.edu.myacademybd.api.RetrofitClient;
 import com.edu.myacademybd.stubserver.AcademyServer;
 import com.edu.myacademybd.util.AppUrls;
 import com.edu.myacademybd.util.UserPrefs;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,14 @@ public final class TestApp {
             AppUrls.baseUrl = server.baseUrl();
             AppUrls.appUrl = AppUrls.baseUrl + "app.php";
         }
+    }
+
+    /** Points the ApiClients made from now on at url: RetrofitClient keeps the first one it is given. */
+    public static void useBaseUrl(String url) throws Exception {
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        AppUrls.baseUrl = url;
     }
 
     /** Saves the data-file account as LoginActivity does after a good sign-in. */

@@ -46,6 +46,12 @@ public class QZAdap extends RecyclerView.Adapter {
     public QZAdap(Context context, ArrayList<Question> questions) {
         this.context = context;
         this.questions = questions;
+        // Resets ansAyy to one empty answer per question, in list order, once per quiz. After
+        // clear, add(i, ...) behaves like an append.
+        QuizViewHolder.ansAyy.clear();
+        for(int i=0;i<questions.size();i++){
+            QuizViewHolder.ansAyy.add(i,new QuizAnswer(questions.get(i).getId(),""));
+        }
     }
 
     @Override
@@ -203,6 +209,24 @@ public class QZAdap extends RecyclerView.Adapter {
                     currentHolder.rb4.setText(currentQuestion.getLabelD()+") "+Html.fromHtml(currentQuestion.getOptionD()));
             }
         }
+
+        holder.correctAnswer = currentQuestion.getCorrectAnswer();
+        holder.rightTV.setText("সঠিক উত্তর - "+holder.correctAnswer);
+
+        // A recycled holder still shows the check of the row it held before, so the answer
+        // recorded for this row is checked again, and an unanswered row is cleared.
+        String recorded = QuizViewHolder.ansAyy.get(position).getSelectedAnswer();
+        if(recorded.equals("A")){
+            holder.radioGroup.check(holder.rb1.getId());
+        }else if(recorded.equals("B")){
+            holder.radioGroup.check(holder.rb2.getId());
+        }else if(recorded.equals("C")){
+            holder.radioGroup.check(holder.rb3.getId());
+        }else if(recorded.equals("D")){
+            holder.radioGroup.check(holder.rb4.getId());
+        }else{
+            holder.radioGroup.check(View.NO_ID);
+        }
     }
 
     @Override
@@ -264,20 +288,12 @@ public class QZAdap extends RecyclerView.Adapter {
             radioGroup = (RadioGroupPlus) itemView.findViewById(R.id.radioGroup);
             radioGroup.setOnCheckedChangeListener(this);
 
-            // correctAnswer is still "" at this point, so rightTV shows only the prefix text with
-            // nothing after it.
+            // correctAnswer is still "" at this point; bindQuiz sets it and rightTV for each row.
             wrongLayout.setVisibility(View.VISIBLE);
             rightLayout.setVisibility(View.VISIBLE);
             wrongTV.setText(context.getResources().getString(R.string.no_answer));
 
             rightTV.setText("সঠিক উত্তর - "+correctAnswer);
-            // Creating any holder resets ansAyy to one empty answer per question, in list order.
-            // Answers recorded before that are dropped. After clear, add(i, ...) behaves like an
-            // append.
-            ansAyy.clear();
-            for(int i=0;i<questions.size();i++){
-                ansAyy.add(i,new QuizAnswer(questions.get(i).getId(),""));
-            }
         }
 
         @Override

@@ -211,7 +211,8 @@ public class QuizAdapter extends RecyclerView.Adapter {
         // The radio selection and result views are set only when the saved answer belongs to this
         // question; otherwise they are left as they were.
         if (this.question.getId().equals(this.answer.getQuestionId())) {
-            // An empty or unrecognised selection checks no button.
+            // An empty or unrecognised selection clears the group, which a recycled holder may
+            // have checked for an earlier row.
             switch (this.answer.getSelectedAnswer()) {
                 case "A":
                     this.holder.radioGroup.check(this.holder.rb1.getId());
@@ -224,6 +225,9 @@ public class QuizAdapter extends RecyclerView.Adapter {
                     break;
                 case "D":
                     this.holder.radioGroup.check(this.holder.rb4.getId());
+                    break;
+                default:
+                    this.holder.radioGroup.check(View.NO_ID);
                     break;
             }
             // An empty selection means the question was left unanswered, so the no-answer message

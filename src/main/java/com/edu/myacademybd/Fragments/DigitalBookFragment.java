@@ -118,6 +118,9 @@ public class DigitalBookFragment extends Fragment implements DataCallback, Error
             chapterSpinner.setAdapter(chapterArrayAdapter);
             progressDialog.dismiss();
         }else {
+            // The chapters and sub-topics of an earlier book go too.
+            chapterLayout.setVisibility(View.GONE);
+            booksRecyclerView.setVisibility(View.GONE);
             comingLayout.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
         }
@@ -138,6 +141,10 @@ public class DigitalBookFragment extends Fragment implements DataCallback, Error
             bookSpinner.setAdapter(bookArrayAdapter);
             progressDialog.dismiss();
         }else {
+            // The books, chapters and sub-topics of an earlier class go too.
+            bookLayout.setVisibility(View.GONE);
+            chapterLayout.setVisibility(View.GONE);
+            booksRecyclerView.setVisibility(View.GONE);
             comingLayout.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
         }
@@ -297,6 +304,7 @@ public class DigitalBookFragment extends Fragment implements DataCallback, Error
             booksRecyclerView.setAdapter(chapterAdapter);
             progressDialog.dismiss();
         }else {
+            booksRecyclerView.setVisibility(View.GONE);
             comingLayout.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
         }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,10 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
                     // quiz intent.
                     classId = "" + classInfo.getId();
                     showSubjects(subjects);
+                    // The earlier class's test row and Start are hidden; picking a subject and a test shows
+                    // them again.
+                    quizLayout.setVisibility(View.GONE);
+                    startNowButton.setVisibility(View.GONE);
                 }
             }
 
@@ -136,6 +141,7 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
                 ModelSubject modelSubject = (ModelSubject) parent.getItemAtPosition(position);
                 if (position != 0) {
                     progressBar.setVisibility(View.VISIBLE);
+                    startNowButton.setVisibility(View.GONE);
                     subjectId = modelSubject.getId();
                     // Needs classId from the class step. The result arrives as request code 7.
                     contentLoader.fetchMcq(classId, modelSubject.getId());
@@ -175,6 +181,8 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
 
     @Override
     public void onUrlReceived(String urlDownloaded, int requestCode, String downloadTime) {
+        // An answer that comes after the views are gone is dropped.
+        if (getView() == null) return;
         switch (requestCode) {
             // An empty response is ignored, so the views and the progress bar stay as they are.
             case 5:
@@ -201,7 +209,9 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
 
     @Override
     public void onError(String error) {
-
+        if (getView() == null) return;
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

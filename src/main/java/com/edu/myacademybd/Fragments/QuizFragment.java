@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,6 +109,10 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
                     subjects = repository.parseSubjects(studentId,""+ indexedTitle.getId());
                     selectedClassId = ""+ indexedTitle.getId();
                     populateSubjects(subjects);
+                    // The earlier class's quiz row and Start are hidden; picking a subject and a quiz shows
+                    // them again.
+                    quizLayout.setVisibility(View.GONE);
+                    startNowButton.setVisibility(View.GONE);
                 }
             }
 
@@ -129,6 +134,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
                 if(position != 0)
                 {
                     progressBar.setVisibility(View.VISIBLE);
+                    startNowButton.setVisibility(View.GONE);
                     selectedSubjectId = subject.getId();
 
                     presenter.fetchQuiz(selectedClassId, subject.getId());
@@ -182,6 +188,8 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     @Override
     public void onUrlReceived(String response, int type, String errorMessage)
     {
+        // An answer that comes after the views are gone (and unbound in onDestroy) is dropped.
+        if (getView() == null) return;
         // 5: class list response, 6: quiz list response
         switch (type)
         {
@@ -210,7 +218,9 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     @Override
     public void onError(String errorMessage)
     {
-
+        if (getView() == null) return;
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -148,12 +148,14 @@ public class ApiClient {
                         errorListener.onError(response.message());
                     }
 
+                } else {
+                    errorListener.onError(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<VideoList> call, Throwable throwable) {
-                throwable.printStackTrace();
+                errorListener.onError(throwable.getMessage());
             }
         });
     }

@@ -74,6 +74,10 @@ public class VideoDocDao {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (database.isOpen()) {
+                database.close();
+            }
         }
     }
 
