@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity {
     String[] drawerTitles;
     /**
      * titleView and titleLayout are static and reassigned in initViews, so they point at the views
-     * of the most recently created HomeActivity.
+     * of the most recently created HomeActivity; its onDestroy clears them.
      */
     public static TextView titleView;
     public static String   displayName;
@@ -225,6 +225,15 @@ public class HomeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (titleLayout == findViewById(R.id.titleLayout)) {
+            titleView = null;
+            titleLayout = null;
+        }
+        super.onDestroy();
+    }
+
     public class DrawerItemClickListener implements ListView.OnItemClickListener
     {
 
@@ -237,11 +246,12 @@ public class HomeActivity extends AppCompatActivity {
                 titleLayout.setVisibility(View.GONE);
             }else{
 
-                // Position 21 only opens the logout dialog, so the title bar keeps whatever
-                // visibility it had.
-                if (position!=21)
+                // Position 21 only opens the logout dialog, and position 2 opens nothing for a
+                // non-teacher, so the title bar keeps the title and visibility it had.
+                if (position!=21 && (position!=2 || session.getUserType().equals("2"))) {
                     titleLayout.setVisibility(View.VISIBLE);
-                titleView.setText(drawerItems.get(position).getName());
+                    titleView.setText(drawerItems.get(position).getName());
+                }
             }
             selectItem( position);
         }

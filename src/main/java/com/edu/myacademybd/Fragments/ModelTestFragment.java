@@ -222,6 +222,12 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentLoader = new ApiClient(getActivity(), this, this);
