@@ -108,7 +108,7 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
             // When offline, nothing is requested, and the class row stays in its layout state.
-            contentLoader.fetchPromo();
+            contentLoader.fetchQuizClasses();
         }
 
         classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -90,7 +90,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
         if(com.edu.myacademybd.util.NetworkUtils.isNetworkAvailable(getActivity()))
         {
             progressBar.setVisibility(View.VISIBLE);
-            presenter.fetchPromo();
+            presenter.fetchQuizClasses();
         }
 
         classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()

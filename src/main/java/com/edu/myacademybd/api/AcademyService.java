@@ -52,22 +52,22 @@ public interface AcademyService {
      * complete address each time.
      */
     @GET
-    Call<SubTopicList> fetchQuizzes(@Url String url);
+    Call<SubTopicList> fetchSubTopics(@Url String url);
 
     @GET
-    Call<ChapterList> fetchQuizDetail(@Url String url);
+    Call<ChapterList> fetchChapters(@Url String url);
 
     @GET
-    Call<CategoryList> fetchCourses(@Url String url);
+    Call<CategoryList> fetchCategories(@Url String url);
 
     @GET
-    Call<VideoList> fetchCourseDetail(@Url String url);
+    Call<VideoList> fetchVideos(@Url String url);
 
     @GET
-    Call<JsonObject> fetchNotices(@Url String url);
+    Call<JsonObject> fetchQuizList(@Url String url);
 
     @GET
-    Call<JsonObject> fetchResults(@Url String url);
+    Call<JsonObject> fetchQuestions(@Url String url);
 
     @GET
     Call<JsonObject> fetchUrl(@Url String url);

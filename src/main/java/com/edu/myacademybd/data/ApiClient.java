@@ -130,7 +130,7 @@ public class ApiClient {
         // "app/?mdl=child-corner&vedios=12".
         String URL = "app/?mdl=child-corner&vedios=" +  categoryId;
 
-        Call<VideoList> call = service.fetchCourseDetail(URL);
+        Call<VideoList> call = service.fetchVideos(URL);
         call.enqueue(new Callback<VideoList>() {
             @Override
             public void onResponse(Call<VideoList> call, Response<VideoList> response) {
@@ -160,7 +160,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchPromo() {
+    public void fetchQuizClasses() {
 
         Call<JsonObject> call = service.getQuiz();
         call.enqueue(new Callback<JsonObject>() {
@@ -194,7 +194,7 @@ public class ApiClient {
 
     public void fetchChildCorner() {
         String URL = "app/?mdl=child-corner";
-        Call<CategoryList> call = service.fetchCourses(URL);
+        Call<CategoryList> call = service.fetchCategories(URL);
         call.enqueue(new Callback<CategoryList>() {
             @Override
             public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
@@ -228,7 +228,7 @@ public class ApiClient {
         // For example, classId "3" gives "app/?mdl=digital-books&chapters=3".
         String URL = "app/?mdl=digital-books&chapters=" +  classId;
 
-        Call<ChapterList> call = service.fetchQuizDetail(URL);
+        Call<ChapterList> call = service.fetchChapters(URL);
 
         call.enqueue(new Callback<ChapterList>() {
             @Override
@@ -270,7 +270,7 @@ public class ApiClient {
         // For example, subTopicsId "7" gives "app/?mdl=digital-books&subTopics=7".
         String URL = "app/?mdl=digital-books&subTopics=" +  subTopicsId;
         Log.e("HTTP", "url : https://www.academy.example/"+URL);
-        Call<SubTopicList> call = service.fetchQuizzes(URL);
+        Call<SubTopicList> call = service.fetchSubTopics(URL);
 
         call.enqueue(new Callback<SubTopicList>() {
             @Override
@@ -301,7 +301,7 @@ public class ApiClient {
         // For example, className "6" and subject "math" give "app/?mdl=quiz&class=6&sub=math".
         String URL = "app/?mdl=quiz&class=" + className + "&sub=" + subject;
 
-        Call<JsonObject> call = service.fetchNotices(URL);
+        Call<JsonObject> call = service.fetchQuizList(URL);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -332,7 +332,7 @@ public class ApiClient {
 
         String URL = "app/?mdl=mcq&class=" + className + "&sub=" + subject;
 
-        Call<JsonObject> call = service.fetchNotices(URL);
+        Call<JsonObject> call = service.fetchQuizList(URL);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -376,7 +376,7 @@ public class ApiClient {
             Log.e("Http", "ur : "+URL);
         }
 
-        Call<JsonObject> call = service.fetchResults(URL);
+        Call<JsonObject> call = service.fetchQuestions(URL);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
