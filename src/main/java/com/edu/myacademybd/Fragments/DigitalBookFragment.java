@@ -261,11 +261,11 @@ public class DigitalBookFragment extends Fragment implements DataCallback, Error
     }
 
     @Override
-    public void onUrlReceived(String urlDownloaded, int requestCode, String downloadTime) {
+    public void onUrlReceived(String response, int requestCode, String extra) {
         // Only request code 1 (the class list) is handled. Every other code is ignored.
         switch (requestCode) {
             case 1:
-                classList = dataRepository.parseClasses(urlDownloaded);
+                classList = dataRepository.parseClasses(response);
                 showClasses(classList);
                 break;
         }

@@ -68,7 +68,7 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
      * Raw text from the request-code-5 response. It is kept so that subjects can be parsed from it
      * when a class is picked.
      */
-    String board;
+    String classListResponse;
     private String classId, subjectId, schoolId, year;
 
 
@@ -116,9 +116,9 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 IndexedTitle classInfo = (IndexedTitle) parent.getItemAtPosition(position);
                 if (position != 0) {
-                    // Subjects are parsed from the saved board text, with no network call. This
+                    // Subjects are parsed from the saved class list text, with no network call. This
                     // needs the request-code-5 response to have arrived first.
-                    subjects = dataRepository.parseSubjects(board,"" + classInfo.getId());
+                    subjects = dataRepository.parseSubjects(classListResponse,"" + classInfo.getId());
                     // Stored as a string, because it is passed on as-is to fetchMcq and to the
                     // quiz intent.
                     classId = "" + classInfo.getId();
@@ -180,21 +180,21 @@ public class ModelTestFragment extends Fragment implements DataCallback, ErrorCa
     }
 
     @Override
-    public void onUrlReceived(String urlDownloaded, int requestCode, String downloadTime) {
+    public void onUrlReceived(String response, int requestCode, String extra) {
         // An answer that comes after the views are gone is dropped.
         if (getView() == null) return;
         switch (requestCode) {
             // An empty response is ignored, so the views and the progress bar stay as they are.
             case 5:
-                if(!urlDownloaded.equals("")){
-                    board = urlDownloaded;
-                    classes = dataRepository.parseClassMap(urlDownloaded);
+                if(!response.equals("")){
+                    classListResponse = response;
+                    classes = dataRepository.parseClassMap(response);
                     showClasses(classes);
                 }
                 break;
             case 7:
-                if(!urlDownloaded.equals("")){
-                    quizzes = dataRepository.parseMockTests(urlDownloaded);
+                if(!response.equals("")){
+                    quizzes = dataRepository.parseMockTests(response);
                     showQuizzes(quizzes);
                 }
 

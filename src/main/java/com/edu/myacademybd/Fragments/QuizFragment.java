@@ -59,7 +59,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
      * Holds the whole class-list response text, not a parsed value. parseSubjects re-reads it for
      * every class choice, so subjects can only load after a type 5 response has arrived.
      */
-    String studentId;
+    String classListResponse;
 
     private ArrayList<IndexedTitle> classes;
     private ArrayList<ModelSubject> subjects;
@@ -106,7 +106,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
                 {
                     // Subjects are parsed locally with no network call, so populateSubjects runs
                     // at once in this listener.
-                    subjects = repository.parseSubjects(studentId,""+ indexedTitle.getId());
+                    subjects = repository.parseSubjects(classListResponse,""+ indexedTitle.getId());
                     selectedClassId = ""+ indexedTitle.getId();
                     populateSubjects(subjects);
                     // The earlier class's quiz row and Start are hidden; picking a subject and a quiz shows
@@ -186,7 +186,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
     }
 
     @Override
-    public void onUrlReceived(String response, int type, String errorMessage)
+    public void onUrlReceived(String response, int type, String extra)
     {
         // An answer that comes after the views are gone (and unbound in onDestroy) is dropped.
         if (getView() == null) return;
@@ -198,7 +198,7 @@ public class QuizFragment extends Fragment implements DataCallback, ErrorCallbac
                 // stays visible.
                 if(!response.equals(""))
                 {
-                    studentId = response;
+                    classListResponse = response;
                     classes = repository.parseClassMap(response);
                     populateClasses(classes);
                 }

@@ -56,7 +56,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     @BindView(R.id.videoDocRecyclerView)
     RecyclerView videoDocRecyclerView;
 
-    private VideoDocDao sessionStore;
+    private VideoDocDao videoDocDao;
     private ResponseParser repository;
     private ApiClient presenter;
 
@@ -68,7 +68,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
      * Stays empty until loadClasses reads the stored response back. Both spinner listeners pass it
      * to the parser.
      */
-    private String sessionId = "";
+    private String videoData = "";
 
     private Unbinder unbinder;
 
@@ -77,7 +77,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     {
         super.onCreate(savedInstanceState);
         presenter = new ApiClient(getActivity(),this,this);
-        sessionStore = new VideoDocDao(getActivity());
+        videoDocDao = new VideoDocDao(getActivity());
 
         classes = new ArrayList<>();
         subjects = new ArrayList<>();
@@ -112,10 +112,10 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 IndexedTitle title = (IndexedTitle) parent.getItemAtPosition(position);
-                // SelectionState is static, so this value outlives the fragment and is shared with
+                // AppState is static, so this value outlives the fragment and is shared with
                 // any other reader.
                 AppState.selectedClass = title.getTitle();
-                subjects = repository.parseBooks(sessionId,title.getId());
+                subjects = repository.parseBooks(videoData,title.getId());
                 populateSubjects(subjects);
             }
 
@@ -134,7 +134,7 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
                 BookItem item = (BookItem) parent.getItemAtPosition(position);
 
                 AppState.selectedSubject = item.getTitle();
-                showDocuments(sessionId,item.getId());
+                showDocuments(videoData,item.getId());
             }
 
             @Override
@@ -148,15 +148,15 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
     }
 
     @Override
-    public void onUrlReceived(String response, int type, String errorMessage)
+    public void onUrlReceived(String response, int type, String extra)
     {
         // The type argument is ignored. Any non-empty response is saved and replaces the class
         // list, and an empty one changes nothing.
         if(!response.equals(""))
         {
-            // The save must come first, because loadClasses takes sessionId from the store, not
+            // The save must come first, because loadClasses takes videoData from the store, not
             // from response.
-            sessionStore.saveVideoData(response);
+            videoDocDao.saveVideoData(response);
             loadClasses();
         }
     }
@@ -231,8 +231,8 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
 
     private void loadClasses()
     {
-        sessionId = sessionStore.getVideoData();
-        classes = repository.parseTitles(sessionId,"");
+        videoData = videoDocDao.getVideoData();
+        classes = repository.parseTitles(videoData,"");
         populateClasses(classes);
     }
 
@@ -260,9 +260,9 @@ public class VideoDocFragment extends Fragment implements DataCallback, ErrorCal
      * The progress bar is hidden on both branches. An empty list leaves the previous adapter and
      * its items on screen and only shows a toast.
      */
-    private void showDocuments(String sessionId,String subjectId)
+    private void showDocuments(String videoData,String subjectId)
     {
-        documents = repository.parseVideos(sessionId,subjectId);
+        documents = repository.parseVideos(videoData,subjectId);
 
         if (!documents.isEmpty())
         {
