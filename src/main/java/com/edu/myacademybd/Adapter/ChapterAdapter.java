@@ -83,7 +83,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         chapterViewHolder.subTopicTextView.setText(Html.fromHtml(subTopic.getSubTopicTitle()));
         chapterViewHolder.subTopicTextView.setTypeface(chapterViewHolder.subTopicTextView.getTypeface(), 1);
         // HTML content is rendered in the WebView, plain content in the text view
-        if (subTopic.getNumber().intValue() == 1) {
+        if (subTopic.getIsHtml().intValue() == 1) {
             // Settings are applied on every HTML bind because recycled holders may come from
             // either branch.
             this.webSettings = chapterViewHolder.subTopicWebView.getSettings();

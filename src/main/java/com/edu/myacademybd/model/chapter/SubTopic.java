@@ -20,12 +20,12 @@ public class SubTopic implements Serializable {
     @Expose
     private String pdfPath;
     /**
-     * The short key "i" maps to number; it is an Integer, so it is null when absent, and unboxing
+     * The short key "i" maps to isHtml; it is an Integer, so it is null when absent, and unboxing
      * it to int would then throw.
      */
     @SerializedName("i")
     @Expose
-    private Integer number;
+    private Integer isHtml;
 
     public String getSubTopicTitle() {
         return subTopicTitle;
@@ -39,7 +39,7 @@ public class SubTopic implements Serializable {
         return pdfPath;
     }
 
-    public Integer getNumber() {
-        return number;
+    public Integer getIsHtml() {
+        return isHtml;
     }
 }
