@@ -2,6 +2,7 @@ package com.edu.myacademybd.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
     public void bindChapterViewHolder(ChapterViewHolder chapterViewHolder, int i) {
         SubTopic subTopic = this.subTopics.get(i);
         chapterViewHolder.subTopicTextView.setText(Html.fromHtml(subTopic.getSubTopicTitle()));
-        chapterViewHolder.subTopicTextView.setTypeface(chapterViewHolder.subTopicTextView.getTypeface(), 1);
+        chapterViewHolder.subTopicTextView.setTypeface(chapterViewHolder.subTopicTextView.getTypeface(), Typeface.BOLD);
         // HTML content is rendered in the WebView, plain content in the text view
         if (subTopic.getIsHtml().intValue() == 1) {
             // Settings are applied on every HTML bind because recycled holders may come from

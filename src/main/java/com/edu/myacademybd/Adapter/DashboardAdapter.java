@@ -29,8 +29,7 @@ public class DashboardAdapter extends BaseAdapter {
     public DashboardAdapter(Context context, ArrayList<IdName> arrayList) {
         this.context = context;
         this.items = arrayList;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public LayoutInflater getInflater() {

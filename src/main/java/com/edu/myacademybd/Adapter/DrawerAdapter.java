@@ -31,7 +31,7 @@ public class DrawerAdapter extends BaseAdapter {
         this.selectedPosition = -1;
         this.context = context;
         this.items = arrayList;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public LayoutInflater getInflater() {

@@ -46,7 +46,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // renaming either key changes what the started activity receives.
             intent.putExtra("vCode", video);
             intent.putExtra("from", "1");
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent);
         }
     }
