@@ -56,16 +56,15 @@ public class DashboardAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View view2;
         DashboardViewHolder dashboardViewHolder;
-        // instanceof is false for null, so a row is inflated only when there is no view to
-        // recycle; recycled rows carry their holder in the tag.
-        if (!(view instanceof View)) {
+        // A row is inflated only when there is no view to recycle; recycled rows carry their
+        // holder in the tag.
+        if (view == null) {
             // With a null parent, the layout params of the XML root are not applied.
             view2 = getInflater().inflate(R.layout.dashbord_item, null);
-            DashboardViewHolder dashboardViewHolder2 = new DashboardViewHolder();
-            dashboardViewHolder2.iconImageView = (ImageView) view2.findViewById(R.id.dashBordImageView);
-            dashboardViewHolder2.nameTextView = (TextView) view2.findViewById(R.id.itemNameTextView);
-            view2.setTag(dashboardViewHolder2);
-            dashboardViewHolder = dashboardViewHolder2;
+            dashboardViewHolder = new DashboardViewHolder();
+            dashboardViewHolder.iconImageView = (ImageView) view2.findViewById(R.id.dashBordImageView);
+            dashboardViewHolder.nameTextView = (TextView) view2.findViewById(R.id.itemNameTextView);
+            view2.setTag(dashboardViewHolder);
         } else {
             view2 = view;
             dashboardViewHolder = (DashboardViewHolder) view2.getTag();
