@@ -10,19 +10,19 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 final class c<T> implements Converter<ResponseBody, T> {
-  private final Gson a;
-  private final TypeAdapter<T> b;
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
   c(Gson gson, TypeAdapter<T> adapter) {
-    this.a = gson;
-    this.b = adapter;
+    this.gson = gson;
+    this.adapter = adapter;
   }
   // Reads the body as JSON through the type adapter; the body is always closed afterwards.
   @Override
   public T convert(ResponseBody value) throws IOException {
-    JsonReader jsonReader = a.newJsonReader(value.charStream());
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
-      return b.read(jsonReader);
+      return adapter.read(jsonReader);
     } finally {
       // Closing in finally releases the value even when the adapter throws partway through
       // reading.

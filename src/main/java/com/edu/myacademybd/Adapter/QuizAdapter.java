@@ -84,19 +84,19 @@ public class QuizAdapter extends RecyclerView.Adapter {
         @BindView(R.id.ansLayout)
         LinearLayout ansLayout;
 
-        public QuizViewHolder(View view, Context context, ArrayList<Question> arrayList) {
+        public QuizViewHolder(View view, Context context, ArrayList<Question> questions) {
             super(view);
             ButterKnife.bind(this, view);
             this.context = context;
-            this.questions = arrayList;
+            this.questions = questions;
             this.radioGroup = (RadioGroupPlus) view.findViewById(R.id.radioGroup);
         }
     }
 
-    public QuizAdapter(Context context, ArrayList<Question> arrayList, ArrayList<QuizAnswer> arrayList2) {
+    public QuizAdapter(Context context, ArrayList<Question> questions, ArrayList<QuizAnswer> answers) {
         this.context = context;
-        this.questions = arrayList;
-        this.answers = arrayList2;
+        this.questions = questions;
+        this.answers = answers;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         this.answer = this.answers.get(this.position);
         this.holder = quizViewHolder;
         // Numbering is one-based: position 0 is shown as "Q - 1".
-        int i2 = this.position + 1;
+        int no = this.position + 1;
         // Holders are recycled, so all five web views get JavaScript and image loading enabled on
         // every bind.
         WebSettings settings = this.holder.questionWV.getSettings();
@@ -143,7 +143,7 @@ public class QuizAdapter extends RecyclerView.Adapter {
         settings4.setLoadsImagesAutomatically(true);
         settings5.setJavaScriptEnabled(true);
         settings5.setLoadsImagesAutomatically(true);
-        this.holder.questionNoTV.setText("Q - " + i2);
+        this.holder.questionNoTV.setText("Q - " + no);
         // "1" means the content is HTML and is shown in a WebView instead of the text view
         if (this.question.getQuestionFormat().equals("1")) {
             this.holder.questionWV.setVisibility(View.VISIBLE);

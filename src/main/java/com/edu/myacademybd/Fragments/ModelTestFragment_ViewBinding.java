@@ -26,14 +26,14 @@ public class ModelTestFragment_ViewBinding implements Unbinder {
         fragment.quizSpinner = Utils.findRequiredViewAsType(view, R.id.quizSpinner, "field 'quizSpinner'", Spinner.class);
         // The button is kept as a plain View as well, so that unbind can remove its click listener
         // later.
-        View view2 = Utils.findRequiredView(view, R.id.startNowButton, "field 'startNowButton' and method 'start'");
-        fragment.startNowButton = Utils.castView(view2, R.id.startNowButton, "field 'startNowButton'", Button.class);
-        this.startButtonView = view2;
+        View startButton = Utils.findRequiredView(view, R.id.startNowButton, "field 'startNowButton' and method 'start'");
+        fragment.startNowButton = Utils.castView(startButton, R.id.startNowButton, "field 'startNowButton'", Button.class);
+        this.startButtonView = startButton;
         // ButterKnife's debouncing listener drops a click that comes right after another one. This
         // helps keep a double tap from starting QuizActivity twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        startButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 fragment.start();
             }
         });
