@@ -85,12 +85,12 @@ public class BookDao {
      * Matches the argument against the id column. Returns "1" when a row exists, and "0" when none
      * exists or the query throws.
      */
-    public String hasBook(int classId){
+    public String hasBook(int bookId){
 
 
         try{
             database = dbHelper.getReadableDatabase();
-            String Query = "SELECT * FROM books  where  id="+classId;
+            String Query = "SELECT * FROM books  where  id="+bookId;
             cursor = database.rawQuery(Query, null);
          if(cursor.getCount() <= 0){
 

@@ -142,16 +142,16 @@ public class ResponseParser {
             JSONObject jobj = new JSONObject(responseStr);
             String status = jobj.getString("status");
             String msg =jobj.getString("msg");
-            JSONArray chapters = jobj.getJSONArray("class");
-            for(int i = 0; i< chapters.length(); i++) {
+            JSONArray classes = jobj.getJSONArray("class");
+            for(int i = 0; i< classes.length(); i++) {
 
-                    JSONObject chapter = chapters.getJSONObject(i);
-                    String info = chapter.getString("info");
+                    JSONObject jClass = classes.getJSONObject(i);
+                    String info = jClass.getString("info");
 
                 // Each "info" is JSON text parsed separately; the stored index is the element's
                 // position in the "class" array.
-                JSONObject infoChapter = new JSONObject(info);
-                String title = infoChapter.getString("title");
+                JSONObject jInfo = new JSONObject(info);
+                String title = jInfo.getString("title");
 
                 indexedTitleArrayList.add(new IndexedTitle(title, i));
 
@@ -321,12 +321,12 @@ public class ResponseParser {
 
         return modelSubjectArrayList;
     }
-    public ArrayList<Question> parseQuestions(String str_URL){
+    public ArrayList<Question> parseQuestions(String responseStr){
         ArrayList<Question> questionArrayList = new ArrayList<Question>();
 
         try {
             // The argument is parsed as JSON text.
-            JSONObject jObj = new JSONObject(str_URL);
+            JSONObject jObj = new JSONObject(responseStr);
             JSONArray questions = jObj.getJSONArray("questions");
             for(int i=0; i<questions.length(); i++){
                 JSONObject quest = questions.getJSONObject(i);
